@@ -35,7 +35,7 @@ public final class GameScreen extends Screen {
     public final void reset() {
         this.active = false;
         this.loading = true;
-        this.requestRepaint();
+        this.repaint2();
         ((Canvas) Screen.manager).serviceRepaints();
         this.state = this.game.gameSession;
         this.input = new KeyInput(KeyInput.GAME_MODE);
@@ -110,6 +110,7 @@ public final class GameScreen extends Screen {
             }
 
             this.transitionStart = System.currentTimeMillis();
+            Screen.resetClip(graphics);
             this.transition = new PixelFade(graphics, this.game.backGraphics);
             this.transition.begin(this.transitionStart, 1500L);
         }
@@ -148,7 +149,7 @@ public final class GameScreen extends Screen {
     private void drawForeground(Graphics graphics) {
         for (Actor actor = this.state.nextActiveSprite(); actor != null; actor = this.state.nextActiveSprite()) {
             Screen.resetClip(graphics);
-            actor.drawBack(graphics);
+            actor.render(graphics);
         }
 
     }
@@ -156,7 +157,7 @@ public final class GameScreen extends Screen {
     private void drawEffects(Graphics graphics) {
         for (Actor actor = this.state.nextActiveSprite(); actor != null; actor = this.state.nextActiveSprite()) {
             Screen.resetClip(graphics);
-            actor.drawFront(graphics);
+            actor.renderText(graphics);
         }
 
     }
@@ -212,7 +213,6 @@ public final class GameScreen extends Screen {
                 default:
                     if (key == 'p' && this.cheatUnlocked) {
                         this.state.state = 15;
-                        this.running = false;
                     }
                     continue;
             }
@@ -227,7 +227,7 @@ public final class GameScreen extends Screen {
 
         while (this.running) {
             frameStart = System.currentTimeMillis();
-            this.requestRepaint();
+            this.repaint2();
             ((Canvas) Screen.manager).serviceRepaints();
             frameTime = System.currentTimeMillis() - frameStart;
             frameDelay = 50 - (int) frameTime;

@@ -240,7 +240,7 @@ public final class IntroScreen extends Screen implements CommandListener {
 		keyInput.press(k);
 
 		/* Skip logo */
-		switch (keyInput.nextPressedKey()) {
+		switch (keyInput.readKey()) {
 		case '\u0001':
 			phase = 3;
 			break;

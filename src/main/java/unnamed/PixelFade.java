@@ -78,7 +78,7 @@ public final class PixelFade
 	 * Returns true once the last step is reached; until then it may be called every frame and only
 	 * redraws when the step has moved on.
 	 */
-	public final boolean canContinue(long time)
+	public final boolean fadeOut(long time)
 	{
 		boolean flag = false;
 		int step;
@@ -125,7 +125,7 @@ public final class PixelFade
 	 * Needs backPixels from begin with a non-null back graphics, and that buffer has the same size
 	 * as pixels.
 	 */
-	public final boolean canContinueFade(long time)
+	public final boolean fadeIn(long time)
 	{
 		boolean finished = false;
 		int step;

@@ -634,7 +634,7 @@ public final class Scene {
     private int findFreeSprite() {
         // un estado -1 marca una posicion libre
         for (int i = 0; i < 50; i++)
-            if (sprites[i].status == -1)
+            if (sprites[i].state == -1)
                 return i;
         return 50;
     }
@@ -677,7 +677,7 @@ public final class Scene {
         if (index == -1)
             index = Utils.randomInt((spawnTypes.length));
 
-        sprites[spriteIndex].setup(spawnTypes[index][1],
+        sprites[spriteIndex].initForType(spawnTypes[index][1],
                 spawnTypes[index][0],
                 this.speed, 
                 lane,
@@ -687,7 +687,7 @@ public final class Scene {
 
         sprites[spriteIndex].start(now);
 
-        // Only actors with subtype >= 14 are kept as lastSpawned. The next setup call receives
+        // Only actors with subtype >= 14 are kept as lastSpawned. The next initForType call receives
         // that reference.
         if (spawnTypes[index][1] >= 14)
             lastSpawned = sprites[spriteIndex];
@@ -739,7 +739,7 @@ public final class Scene {
 
     private void dispatchKey(char c) {
         for (int i = 0; i < 50; i++) {
-            int res = sprites[i].keyTyped(c);
+            int res = sprites[i].onTypedChar(c);
 
             if (res == 3)
                 resolveSprite(sprites[i]);
@@ -766,15 +766,15 @@ public final class Scene {
     private void onHit(Actor who) {
         hits++;
 
-        if (who.subtype >= 14) {
+        if (who.type >= 14) {
             // Adding 500 pushes scriptIndex past any maxSpawns (at most 30). That stops further
             // spawns, and update then moves to state 15 once no kind 1 actor is left.
             scriptIndex += 500;
 
             // Killing a subtype >= 14 actor also marks every live kind 1 actor with status 3.
             for (int i = 0; i < 50; i++)
-                if (sprites[i].status != -1 && sprites[i].kind == 1)
-                    sprites[i].status = 3;
+                if (sprites[i].state != -1 && sprites[i].style == 1)
+                    sprites[i].state = 3;
 
             score += this.multiplier * 40;
         } 
@@ -785,7 +785,7 @@ public final class Scene {
     }
 
     private void resolveSprite(Actor who) {
-        switch (who.kind) {
+        switch (who.style) {
         case 0:
             loseLife(who);
             break;
@@ -924,7 +924,7 @@ public final class Scene {
                 boolean noEnemies = true;
 
                 for (int i = 0; i < 50; i++) {
-                    if (sprites[i].status != -1 && sprites[i].kind == 1)
+                    if (sprites[i].state != -1 && sprites[i].style == 1)
                         noEnemies = false;
                 }
 
@@ -973,7 +973,7 @@ public final class Scene {
     public final Actor nextActiveSprite() {
         while (cursor < 49) {
             cursor++;
-            if (sprites[cursor].status != -1) {
+            if (sprites[cursor].state != -1) {
             	System.out.println("Devolviendo elemento i-esimo : " + cursor);
                 return sprites[cursor];
             }

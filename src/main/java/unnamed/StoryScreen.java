@@ -201,7 +201,7 @@ public final class StoryScreen extends Screen {
     public final void runLoop() {
         try {
             while (this.active) {
-                this.requestRepaint();
+                this.repaint2();
                 Thread.sleep(50L);
                 ((Canvas) Screen.manager).serviceRepaints();
             }

@@ -111,7 +111,8 @@ public final class TextReveal
 	private void drawLine(Graphics g)
 	{
 		this.renderer.highlightIndex = this.nextLine;
-		this.renderer.drawParagraph(this.text, g, this.centered, this.x, this.scrollY, this.width, this.height, this.lineSpacing, this.lines);
+		// The y below the text tells renderFrame whether the text has passed wrapLimit.
+		this.renderer.lineCount = this.renderer.drawParagraph(this.text, g, this.centered, this.x, this.scrollY, this.width, this.height, this.lineSpacing, this.lines);
 		++this.nextLine;
 	}
 

@@ -135,7 +135,7 @@ public class JoeTyper extends GameMidlet implements Runnable
 	// stage order outside typing mode; -1 starts the next round
 	public static final byte[] nextStage=
 	{
-		1,2, 3, 6, 0, 0, 7, 9, 0, 10,11,12,13,-1, 0
+		1,2, 3, 6, 0, 6, 7, 9, 9, 10,11,12,13,-1, 0
 	};
 	/**
 	 * Moves to the next stage. Outside typing mode it follows nextStage; in typing mode each stage
@@ -491,22 +491,20 @@ private void showGameOverScreen()
 		Screen.resetClip(g);
 		g.setColor(0xFF000000);
 		g.fillRect(0,0,GameConfig.screenWidth,GameConfig.screenHeight);
-		textPainter.drawWrapped("Loading",g,0,0,GameConfig.screenWidth,GameConfig.screenHeight,2);
+		textPainter.drawParagraph("Loading",g,0,0,GameConfig.screenWidth,GameConfig.screenHeight,2);
 	}
 	public final void drawStageCompleteScreen(Graphics g)
 	{
 		Screen.resetClip(g);
 		g.setColor(0xFF000000);
 		g.fillRect(0,0,GameConfig.screenWidth,GameConfig.screenHeight);
-		textPainter.drawWrapped("Stage Complete",g,0,0,GameConfig.screenWidth,GameConfig.screenHeight,2);
+		textPainter.drawParagraph("Stage Complete",g,0,0,GameConfig.screenWidth,GameConfig.screenHeight,2);
 	}
 	
 	public static final BitmapFont getOverlayScene(){return overlayScene;}
 	public static final void drawTitle(Graphics g)
 	{
-		JoeTyper.getOverlayScene().drawAligned(" - JOE TYPER - ",g,0,3,GameConfig.screenWidth,2);
-		// The background is drawn after the title text, at the top-left corner, so where they
-		// overlap it covers the text.
 		g.drawImage(historyBackground.image,0,0,Graphics.LEFT|Graphics.TOP);
+		JoeTyper.getOverlayScene().drawAligned(" - JOE TYPER - ",g,0,3,GameConfig.screenWidth,2);
 	}
 }
