@@ -187,8 +187,10 @@ public final class Actor {
     public final void initForType(final int type, final byte b, final int n, final int n2, final int[] bounds, final Actor parent) {
         this.sprite = new Animation(Actor.game.sprites[type]);
         this.type = type;
-        // Cleared first so that a reused actor does not keep a parent from an earlier type.
+        // Cleared first so that a reused actor does not keep a parent or icon and overlay offsets
+        // from an earlier type.
         this.parent = null;
+        this.iconOffsetX = this.iconOffsetY = this.overlayOffsetX = this.overlayOffsetY = 0;
         switch (type) {
             case 0: {
                 this.speedFactor = 1;

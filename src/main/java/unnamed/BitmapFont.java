@@ -196,9 +196,9 @@ public class BitmapFont {
                 drawX = this.glyphs[getGlyphIndex(text.charAt(i))].drawSlice(graphics, drawX, y, highlighted);
                 this.charIndex++;
                 // Fractional spacing accumulates: 1500 per gap moves glyphs by 1, 3, 4, 6 pixels
-                // in turn. The accumulated amount, not extraSpacing, is added after each glyph.
+                // in turn. The whole pixels are added after each glyph and the rest carries over.
                 drawX += (int) (accumulated / 1000L);
-                accumulated += extraSpacing;
+                accumulated = accumulated % 1000L + extraSpacing;
             } catch (Exception ignored) {
             }
         }
@@ -283,6 +283,7 @@ public class BitmapFont {
                 lines.addElement(current.toString());
                 lineWidth = this.measureWidth(thisWord);
                 current = new StringBuffer(thisWord);
+                lineStart = false;
             } else {
                 if (!lineStart) {
                     current.append(" ");

@@ -46,6 +46,8 @@ public final class GameScreen extends Screen {
         this.active = true;
         this.transition = null;
         this.transitionStart = Long.MAX_VALUE;
+        this.overlayReady = false;
+        this.overlayScale = 50;
     }
 
     public long transitionStart;

@@ -9,11 +9,11 @@ public final class RandomUtil
 	public static final int nextBounded(int upperBound)
 	{
 		int value;
-		// Integer.MIN_VALUE stays negative after negation, so in that rare case the result can be
-		// negative.
+		// Integer.MIN_VALUE stays negative after negation, so the sign bit is masked off and it
+		// gives 0.
 		if ((value = random.nextInt()) < 0)
 		{
-			value = -1 * value;
+			value = (-1 * value) & Integer.MAX_VALUE;
 		}
 		// The result runs from 0 to upperBound inclusive, not exclusive.
 		return value % (upperBound + 1);

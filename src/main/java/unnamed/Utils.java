@@ -59,18 +59,20 @@ public final class Utils {
     public static final int randomInt(int bound) {
         int value = random.nextInt();
         if (value < 0) {
-            // Negating Integer.MIN_VALUE leaves it negative, so the result can then be negative;
-            // bound must be nonzero.
-            value = -value;
+            // Negating Integer.MIN_VALUE leaves it negative, so the sign bit is masked off and it
+            // gives 0; bound must be nonzero.
+            value = -value & Integer.MAX_VALUE;
         }
 
         return value % bound;
     }
 
-    // Replaces every record in the store with a single UTF-encoded string.
-    public static final void saveString(String storeName, String value) {
+    // Replaces every record in the store with a single UTF-encoded string. Both record store
+    // methods close the store when done, and are synchronized so that one thread's close does not
+    // cut short another thread's use of the same store.
+    public static final synchronized void saveString(String storeName, String value) {
+        RecordStore store = null;
         try {
-            RecordStore store;
             // The store is created if absent. Any failure is only printed, so the old records may
             // already be gone when the write fails.
             RecordEnumeration records = (store = RecordStore.openRecordStore(storeName, true)).enumerateRecords(null, null, false);
@@ -83,22 +85,39 @@ public final class Utils {
             (new DataOutputStream(stream)).writeUTF(value);
             byte[] bytes = stream.toByteArray();
             store.addRecord(bytes, 0, bytes.length);
+            records.destroy();
         } catch (Exception e) {
             e.printStackTrace();
+        } finally {
+            if (store != null) {
+                try {
+                    store.closeRecordStore();
+                } catch (Exception ignored) {
+                }
+            }
         }
     }
 
-    public static final String loadString(String storeName) {
+    public static final synchronized String loadString(String storeName) {
         String value = "";
+        RecordStore store = null;
 
         try {
-            RecordStore store = RecordStore.openRecordStore(storeName, false);
+            store = RecordStore.openRecordStore(storeName, false);
             RecordEnumeration records = store.enumerateRecords(null, null, false);
             // Only the first enumerated record is read. A missing store, no record or bad data all
             // give an empty string.
             ByteArrayInputStream stream = new ByteArrayInputStream(records.nextRecord());
             value = (new DataInputStream(stream)).readUTF();
+            records.destroy();
         } catch (Exception ignored) {
+        } finally {
+            if (store != null) {
+                try {
+                    store.closeRecordStore();
+                } catch (Exception ignored) {
+                }
+            }
         }
 
         return value;
