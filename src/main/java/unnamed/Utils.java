@@ -89,11 +89,15 @@ public final class Utils {
         } catch (Exception e) {
             e.printStackTrace();
         } finally {
-            if (store != null) {
-                try {
-                    store.closeRecordStore();
-                } catch (Exception ignored) {
-                }
+            closeStore(store);
+        }
+    }
+
+    private static final void closeStore(RecordStore store) {
+        if (store != null) {
+            try {
+                store.closeRecordStore();
+            } catch (Exception ignored) {
             }
         }
     }
@@ -112,12 +116,7 @@ public final class Utils {
             records.destroy();
         } catch (Exception ignored) {
         } finally {
-            if (store != null) {
-                try {
-                    store.closeRecordStore();
-                } catch (Exception ignored) {
-                }
-            }
+            closeStore(store);
         }
 
         return value;
