@@ -236,7 +236,7 @@ public final class IntroScreen extends Screen implements CommandListener {
 	/**
 	 * Event callbacks */
 	public final void update(int k) {
-		InputManager.getInstance().releaseAll();
+		SoundManager.getInstance().releaseAll();
 		keyInput.press(k);
 
 		/* Skip logo */

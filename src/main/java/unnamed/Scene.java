@@ -623,7 +623,7 @@ public final class Scene {
         if (scrolling) {
         	// Scrolling levels start the chase sound. The flags passed differ from the one-shot
         	// effects elsewhere.
-        	InputManager.getInstance().request(JoeTyper.chaseSoundId, true, false);
+        	SoundManager.getInstance().request(JoeTyper.chaseSoundId, true, false);
         }
     }
 
@@ -760,7 +760,7 @@ public final class Scene {
         if (this.lives <= 0)
             setState(13);
 
-        InputManager.getInstance().request(JoeTyper.bangSoundId, false, true);
+        SoundManager.getInstance().request(JoeTyper.bangSoundId, false, true);
     }
 
     private void onHit(Actor who) {
@@ -781,7 +781,7 @@ public final class Scene {
         else
             score += this.multiplier * 5;
         
-        InputManager.getInstance().request(JoeTyper.arghSoundId, false, true);
+        SoundManager.getInstance().request(JoeTyper.arghSoundId, false, true);
     }
 
     private void resolveSprite(Actor who) {

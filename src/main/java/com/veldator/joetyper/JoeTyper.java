@@ -8,7 +8,7 @@ import unnamed.Scene;
 import unnamed.IntroScreen;
 import unnamed.OldTypewriterFont;
 import unnamed.StringSplitter;
-import unnamed.InputManager;
+import unnamed.SoundManager;
 import unnamed.GameConfig;
 import unnamed.Actor;
 import unnamed.LevelScene;
@@ -293,10 +293,10 @@ public class JoeTyper extends GameMidlet implements Runnable
 	}
 	private void loadSounds()
 	{
-		chaseSoundId=InputManager.getInstance().register("joe_chase");
-		menuSelectSoundId=InputManager.getInstance().register("menu_select");	
-		bangSoundId=InputManager.getInstance().register("bang");	
-		arghSoundId=InputManager.getInstance().register("argh");	
+		chaseSoundId=SoundManager.getInstance().register("joe_chase");
+		menuSelectSoundId=SoundManager.getInstance().register("menu_select");	
+		bangSoundId=SoundManager.getInstance().register("bang");	
+		arghSoundId=SoundManager.getInstance().register("argh");	
 	}
 
 	private void restartFromMenu()
@@ -425,8 +425,8 @@ private void showGameOverScreen()
 				case 1:
 					// The "joe" sound is registered and requested before the game-over screen, so
 					// it plays while that screen is up; the other sounds load afterwards.
-					JoeTyper.joeSoundId=InputManager.getInstance().register("joe");
-					InputManager.getInstance().request(joeSoundId,true,false);
+					JoeTyper.joeSoundId=SoundManager.getInstance().register("joe");
+					SoundManager.getInstance().request(joeSoundId,true,false);
 					showGameOverScreen();
 					loadSounds();
 					initGame();

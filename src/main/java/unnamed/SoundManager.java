@@ -1,10 +1,10 @@
 package unnamed;
 
 /**
- * An object used to control the inputs coming in from the keyboard and
- * make sure that only 1 mechanism at a time has the control over the inputs */
-public final class InputManager {		
-	private static InputManager instance;
+ * Keeps track of the game's sounds by slot id and makes sure that only 1 sound at a time
+ * is the current one */
+public final class SoundManager {		
+	private static SoundManager instance;
 	public boolean enabled = true;	
 
 	private static int[] slots;
@@ -12,15 +12,15 @@ public final class InputManager {
 	
 	private static int current;
 
-	private InputManager() {
+	private SoundManager() {
 		// Twelve slots; ids 12 and above are ignored by request and release.
 		slots = new int[12];
 		slotCount = -1;
 	}
 
-	public final static InputManager getInstance() {
+	public final static SoundManager getInstance() {
 		if (instance == null) {
-			instance = new InputManager();
+			instance = new SoundManager();
 		}			
 		return instance;
 	}
@@ -33,19 +33,20 @@ public final class InputManager {
 	}
 
 	/**
-	 * In case usage of the InputManager is disabled, this function is a NOOP, but if enabled
+	 * In case usage of the SoundManager is disabled, this function is a NOOP, but if enabled
 	 * the code should already have a valid id to pass, since it should have already been 
 	 * registered 
-	 * @param now Whether the slot may only be taken while the current one is not higher */
-	public final void request(int slot, boolean y, boolean now) {
+	 * @param loop Whether the sound repeats, as the music does and the one-shot effects don't
+	 * @param keepHigher Whether the slot may only be taken while the current one is not higher */
+	public final void request(int slot, boolean loop, boolean keepHigher) {
 		/**
 		 * The disabled or everything passes mode */
 		if (12 <= slot || -1 == slot || !enabled) {
 			return;
 		}
 
-		// With now set, a lower slot cannot take over from a higher current slot.
-		if (now && current > slot) {
+		// With keepHigher set, a lower slot cannot take over from a higher current slot.
+		if (keepHigher && current > slot) {
 			return;
 		}
 
@@ -55,7 +56,7 @@ public final class InputManager {
 	}
 
 	/**
-	 * In case usage of the InputManager is disabled, this function is a NOOP, but if enabled
+	 * In case usage of the SoundManager is disabled, this function is a NOOP, but if enabled
 	 * the code should already have a valid id to pass, since it should have already been 
 	 * registered */
 	public final void release(int slot) {
