@@ -742,7 +742,7 @@ public final class Actor {
         this.maskedWord = new String(charArray);
         // Adds 6 pixels of padding, and the label is centered on the sprite. A sprite width of 31
         // and a textWidth of 41 give an offset of -5.
-        this.textWidth = Actor.game.levelScene.measureWidth(this.maskedWord) + 6;
+        this.textWidth = Actor.game.levelFont.measureWidth(this.maskedWord) + 6;
         this.textOffsetX = (this.width - this.textWidth) / 2;
         return this.maskedWord;
     }
@@ -827,8 +827,8 @@ public final class Actor {
             graphics.setColor(this.getColor());
             // The box is textWidth (text plus 6) wide and one font height tall, placed at the
             // sprite's current offset.
-            graphics.fillRect(sprite + this.textOffsetX, n + this.textOffsetY, this.textWidth, Actor.game.levelScene.fontHeight);
-            Actor.game.levelScene.drawAligned(this.maskedWord, graphics, sprite + this.textOffsetX, n + this.textOffsetY, this.textWidth, 2);
+            graphics.fillRect(sprite + this.textOffsetX, n + this.textOffsetY, this.textWidth, Actor.game.levelFont.fontHeight);
+            Actor.game.levelFont.drawAligned(this.maskedWord, graphics, sprite + this.textOffsetX, n + this.textOffsetY, this.textWidth, 2);
         }
         graphics.setClip(0, 0, GameConfig.screenWidth, GameConfig.screenHeight);
         if (this.state == 2) {

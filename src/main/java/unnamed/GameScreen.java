@@ -95,7 +95,7 @@ public final class GameScreen extends Screen {
             graphics.drawString((new StringBuffer()).append("").append(this.state.lives).append("x").toString(), heartsX - 16, heartsY, 0);
         }
 
-        this.game.levelScene.drawString((new StringBuffer()).append("").append(this.state.score).toString(), graphics, 50, statusTextY);
+        this.game.levelFont.drawString((new StringBuffer()).append("").append(this.state.score).toString(), graphics, 50, statusTextY);
     }
 
     public PixelFade transition;

@@ -56,7 +56,7 @@ public final class IntroScreen2 extends Screen {
 	public final void paint(Graphics g) {
 		resetClip(g);
 		g.drawImage(game.storyBackground.image, 0, 0, 0);
-		BitmapFont font = JoeTyper.getOverlayScene();
+		BitmapFont font = JoeTyper.getOverlayFont();
 		int width = GameConfig.screenWidth;
 
 		if (naming) {

@@ -43,7 +43,7 @@ public final class StageScreen extends Screen {
         Screen.resetClip(graphics);
         JoeTyper.drawTitle(graphics);
         String[] shown = this.shownItems();
-        BitmapFont font = JoeTyper.getOverlayScene();
+        BitmapFont font = JoeTyper.getOverlayFont();
         int y = itemsY;
         for (int i = this.firstShown(); i < shown.length; ++i) {
             font.drawAligned(shown[i], graphics, 0, y, GameConfig.screenWidth, 2);

@@ -77,8 +77,8 @@ public final class StoryScreen extends Screen {
         if (GameText.storyChapters[this.sceneIndex].length <= this.frameIndex) {
             return false;
         } else {
-            this.game.storyScreen.configure(GameText.storyChapters[this.sceneIndex][this.frameIndex], false, bounds[0], bounds[1], bounds[2], bounds[3], 0);
-            this.game.storyScreen.start(System.currentTimeMillis());
+            this.game.storyReveal.configure(GameText.storyChapters[this.sceneIndex][this.frameIndex], false, bounds[0], bounds[1], bounds[2], bounds[3], 0);
+            this.game.storyReveal.start(System.currentTimeMillis());
             this.redraw = true;
             this.setPhase(0);
             return true;
@@ -106,7 +106,7 @@ public final class StoryScreen extends Screen {
 
             switch (this.phase) {
                 case 0:
-                    if (!this.game.storyScreen.renderFrame(graphics, System.currentTimeMillis(), true)) {
+                    if (!this.game.storyReveal.renderFrame(graphics, System.currentTimeMillis(), true)) {
                         if (this.frameIndex < GameText.storyChapters[this.sceneIndex].length - 1) {
                             this.setPhase(2);
                         } else {
@@ -117,7 +117,7 @@ public final class StoryScreen extends Screen {
                 case 1:
                 case 3:
                     if (this.redraw) {
-                        this.game.storyScreen.renderFrame(graphics, System.currentTimeMillis() + 100000L, false);
+                        this.game.storyReveal.renderFrame(graphics, System.currentTimeMillis() + 100000L, false);
                     }
                     break;
                 case 2:

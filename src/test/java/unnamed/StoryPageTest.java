@@ -14,7 +14,7 @@ public class StoryPageTest {
     public void aLongPageScrollsUp() {
         Player.start();
         Player.game().loadStoryAssets();
-        TextReveal page = new TextReveal(Player.game().storyScene);
+        TextReveal page = new TextReveal(Player.game().storyFont);
         int[] box = StoryScreen.bounds;
         page.configure(GameText.storyChapters[0][0] + "\n\n" + GameText.storyChapters[0][1], false, box[0], box[1], box[2], box[3], 0);
         page.start(0);

@@ -11,7 +11,7 @@ import unnamed.StringSplitter;
 import unnamed.SoundManager;
 import unnamed.GameConfig;
 import unnamed.Actor;
-import unnamed.LevelScene;
+import unnamed.LevelFont;
 import unnamed.BitmapFont;
 import unnamed.GameImage;
 import unnamed.Utils;
@@ -45,15 +45,15 @@ public class JoeTyper extends GameMidlet implements Runnable
 	public GameImage vidaImage;
 	public GameImage levelBuffer;
 	public GameImage[] sprites;
-	public BitmapFont levelScene;
-	public BitmapFont storyScene;
-	public TextReveal storyScreen;
+	public BitmapFont levelFont;
+	public BitmapFont storyFont;
+	public TextReveal storyReveal;
 	private boolean storyLoaded;
 	public GameImage storyBackground;
 	
 	public static GameImage historyBackground;
 	public static GameImage bulletHolesImage;
-	public static BitmapFont overlayScene;
+	public static BitmapFont overlayFont;
 	public static Animation bulletHoleSprite;
 
 	public int state=1;
@@ -259,8 +259,8 @@ public class JoeTyper extends GameMidlet implements Runnable
 		sprites[12]=ImageFactory.getInstance().loadSprite("furgonMoe.png");
 		sprites[13]=ImageFactory.getInstance().loadSprite("botiquin.png");
 		sprites[16]=ImageFactory.getInstance().loadSprite("turco.png");
-		this.levelScene=new LevelScene();
-		new TextReveal(levelScene);
+		this.levelFont=new LevelFont();
+		new TextReveal(levelFont);
 		levelLoaded=true;
 		
 	}
@@ -268,8 +268,8 @@ public class JoeTyper extends GameMidlet implements Runnable
 	{
 		if(storyLoaded)return;
 		storyBackground=ImageFactory.getInstance().loadSprite("fondoHistoria.png");
-		storyScene=new OldTypewriterFont();
-		storyScreen=new TextReveal(storyScene);
+		storyFont=new OldTypewriterFont();
+		storyReveal=new TextReveal(storyFont);
 		storyLoaded=true;
 	}
 	public final void loadBulletHoleAssets()
@@ -277,7 +277,7 @@ public class JoeTyper extends GameMidlet implements Runnable
 		if(bulletHolesLoaded)return;
 		bulletHolesImage=ImageFactory.getInstance().loadSprite("bulletHoles.png");
 		historyBackground=ImageFactory.getInstance().loadSprite("fondoHistoria.png");
-		overlayScene=new OldTypewriterFont();
+		overlayFont=new OldTypewriterFont();
 		bulletHoleSprite=new Animation(bulletHolesImage);
 		bulletHoleSprite.configureStatic(0,0);
 		bulletHolesLoaded=true;
@@ -287,7 +287,7 @@ public class JoeTyper extends GameMidlet implements Runnable
 	{
 		if(overlayLoaded)return;
 		storyBackground=ImageFactory.getInstance().loadSprite("fondoHistoria.png");
-		overlayScene=new OldTypewriterFont();
+		overlayFont=new OldTypewriterFont();
 		overlayLoaded=true;
 
 	}
@@ -501,10 +501,10 @@ private void showGameOverScreen()
 		textPainter.drawParagraph("Stage Complete",g,0,0,GameConfig.screenWidth,GameConfig.screenHeight,2);
 	}
 	
-	public static final BitmapFont getOverlayScene(){return overlayScene;}
+	public static final BitmapFont getOverlayFont(){return overlayFont;}
 	public static final void drawTitle(Graphics g)
 	{
 		g.drawImage(historyBackground.image,0,0,Graphics.LEFT|Graphics.TOP);
-		JoeTyper.getOverlayScene().drawAligned(" - JOE TYPER - ",g,0,3,GameConfig.screenWidth,2);
+		JoeTyper.getOverlayFont().drawAligned(" - JOE TYPER - ",g,0,3,GameConfig.screenWidth,2);
 	}
 }

@@ -1,7 +1,7 @@
 package unnamed;
 
-public final class LevelScene extends BitmapFont {
-	public LevelScene() {
+public final class LevelFont extends BitmapFont {
+	public LevelFont() {
 		// Glyph rows in the sheet are 12 pixels apart, matching the y offsets 0, 12, 24 and 36
 		// below.
 		super("Old typewriter 12", "oldtypewriter12.png", 12, 0);
