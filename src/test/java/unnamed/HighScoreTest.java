@@ -25,7 +25,7 @@ public class HighScoreTest {
         // No word is typed, so the enemies fire until no life is left.
         Player.waitFor("game over", 60000, () -> Player.scene().lives == 0);
         assertEquals(GameText.storyChapters[16].length, Player.readThrough(16));
-        Player.waitFor("the result screen", 5000, () -> Screen.manager.screen instanceof IntroScreen2);
+        Player.waitFor("the result screen", 5000, () -> Screen.manager.screen instanceof HighScoreScreen);
         Player.type("joe");
         Player.key(Player.SELECT);
         assertEquals("joe@0@|||||", table());
@@ -33,7 +33,7 @@ public class HighScoreTest {
         Player.waitForMenu();
 
         Player.choose(3);
-        Player.waitFor("the high scores", 5000, () -> Screen.manager.screen instanceof IntroScreen2);
+        Player.waitFor("the high scores", 5000, () -> Screen.manager.screen instanceof HighScoreScreen);
         assertEquals(5, Player.game().state);
         Player.key(Player.SELECT);
         Player.waitForMenu();
@@ -43,7 +43,7 @@ public class HighScoreTest {
             Utils.saveString("joetyper_score" + i, "n" + i + "@" + (500 - 100 * i) + "@");
         }
 
-        IntroScreen2 middle = new IntroScreen2(Player.game(), new ScoreEntry("", 250));
+        HighScoreScreen middle = new HighScoreScreen(Player.game(), new ScoreEntry("", 250));
         middle.update('5');
         middle.update('5');
         middle.update(Player.SELECT);
@@ -53,8 +53,8 @@ public class HighScoreTest {
         // A result that does not rank shows the table at once, and a key goes back to the menu;
         // the game's thread waits for it behind High Scores.
         Player.choose(3);
-        Player.waitFor("the high scores", 5000, () -> Screen.manager.screen instanceof IntroScreen2);
-        IntroScreen2 low = new IntroScreen2(Player.game(), new ScoreEntry("", 199));
+        Player.waitFor("the high scores", 5000, () -> Screen.manager.screen instanceof HighScoreScreen);
+        HighScoreScreen low = new HighScoreScreen(Player.game(), new ScoreEntry("", 199));
         low.update('5');
         Player.waitForMenu();
         assertEquals("a lower score does not enter", entered, table());

@@ -44,7 +44,7 @@ public class MenuAndHistoryTest {
         Player.waitFor("the boss", 15000, () -> Player.typeable(1) != null && Player.typeable(1).type == 15);
         Player.type(Player.word(Player.typeable(1)));
         assertEquals(GameText.storyChapters[14].length, Player.readThrough(14));
-        assertTrue(Screen.manager.screen instanceof IntroScreen2);
+        assertTrue(Screen.manager.screen instanceof HighScoreScreen);
         assertEquals(14, Player.game().state);
     }
 }

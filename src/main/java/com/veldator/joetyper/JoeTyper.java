@@ -25,7 +25,7 @@ import unnamed.Screen;
 import unnamed.TextReveal;
 import unnamed.ImageFactory;
 import unnamed.StageScreen;
-import unnamed.IntroScreen2;
+import unnamed.HighScoreScreen;
 import unnamed.KeyInput;
 
 public class JoeTyper extends GameMidlet implements Runnable
@@ -164,7 +164,7 @@ public class JoeTyper extends GameMidlet implements Runnable
 			}
 			loadStageAssets();
 			gameSession.startLevel(stage, round, typingMode, lives, score, System.currentTimeMillis());
-			onStageFinished();
+			playLevel();
 			return;
 		}
 		// Second call for this stage: clears the flag and moves on to the following stage number
@@ -175,7 +175,7 @@ public class JoeTyper extends GameMidlet implements Runnable
 			stage++;
 			loadStageAssets();
 			gameSession.startLevel(stage, round, typingMode, lives, score, System.currentTimeMillis());
-			onStageFinished();
+			playLevel();
 			return;
 		}
 		// First call for this stage: marks it started and shows its intro before anything is
@@ -305,10 +305,10 @@ public class JoeTyper extends GameMidlet implements Runnable
 	}
 	private void showStageIntro()
 	{
-		showTypingScreen((int)stage);
+		showStory(stage);
 	}
 	
-	private void showTypingScreen(final int index)
+	private void showStory(final int index)
 	{
 		final StoryScreen s=new StoryScreen(this);
 		loadStoryAssets();
@@ -316,7 +316,7 @@ public class JoeTyper extends GameMidlet implements Runnable
 		s.start(index);
 		s.runLoop();
 	}
-	private void onStageFinished()
+	private void playLevel()
 	{
 		// Progress is saved before the level runs, so the save holds the score and lives from
 		// before this stage.
@@ -346,18 +346,18 @@ public class JoeTyper extends GameMidlet implements Runnable
 		lives=gameSession.lives;
 	}
 
-	private void recordTimeAndFinish()
+	private void continueLevel()
 	{
 		gameSession.resume(System.currentTimeMillis());
-		onStageFinished();
+		playLevel();
 	}
-	private void startFromMenu()
+	private void showMainMenu()
 	{
 		mode=0;
-		startPlaying();
+		showMenu();
 	}
 	
-	private void startPlaying()
+	private void showMenu()
 	{
 		Screen.show(Screen.background);
 		System.gc();
@@ -368,12 +368,12 @@ public class JoeTyper extends GameMidlet implements Runnable
 		Screen.show(Screen.background);
 		System.gc();
 	}
-	private void showIntroScreen()
+	private void showHighScores()
 	{
 		Screen.show(Screen.background);
 		loadOverlayAssets();
 		Screen i;
-		Screen.show(i=new IntroScreen2(this,null));
+		Screen.show(i=new HighScoreScreen(this,null));
 		i.repaint2();
 	}
 	private void showResultScreen(ScoreEntry result)
@@ -381,23 +381,23 @@ public class JoeTyper extends GameMidlet implements Runnable
 		Screen.show(Screen.background);
 		loadOverlayAssets();
 		Screen i;
-		Screen.show(i=new IntroScreen2(this,result));
+		Screen.show(i=new HighScoreScreen(this,result));
 		i.repaint2();
 	}
 
-private void showLevelFailScreen()
+private void showCredits()
 {
 	Screen.show(Screen.background);
-	showTypingScreen(17);
+	showStory(17);
 }
 
-private void showRetryScreen()
+private void showInstructions()
 {
 	Screen.show(Screen.background);
-	showTypingScreen(18);
+	showStory(18);
 }
 
-private void showGameOverScreen()
+private void showIntro()
 {
 	IntroScreen screen;
 	Screen.show(screen=new IntroScreen(this));
@@ -423,36 +423,36 @@ private void showGameOverScreen()
 			switch(state)
 			{
 				case 1:
-					// The "joe" sound is registered and requested before the game-over screen, so
+					// The "joe" sound is registered and requested before the intro screen, so
 					// it plays while that screen is up; the other sounds load afterwards.
 					JoeTyper.joeSoundId=SoundManager.getInstance().register("joe");
 					SoundManager.getInstance().request(joeSoundId,true,false);
-					showGameOverScreen();
+					showIntro();
 					loadSounds();
 					initGame();
 					state = 2;
 					break;
 					
 				case 2:
-					if(mode==0)startFromMenu();
-						else startPlaying();
+					if(mode==0)showMainMenu();
+						else showMenu();
 					break;
 				case 4:restartFromMenu();break;
 				case 5:
-					showIntroScreen();
+					showHighScores();
 					awaitStateChange();
 					break;
 				case 6:
-					showLevelFailScreen();
+					showCredits();
 					state = 2;	break;
 				case 7:
-					showRetryScreen();
+					showInstructions();
 					state = 2;	break;
 				case 8:loadProgress();break;
 				case 9:state=15;break;
 
 				case 11:
-					recordTimeAndFinish();
+					continueLevel();
 					break;
 				case 12:
 					advance();

@@ -9,7 +9,7 @@ import javax.microedition.lcdui.Graphics;
  * record store under its own name. A result that ranks takes a typed name into its place.
  * Once the table shows, any key goes back to the menu.
  */
-public final class IntroScreen2 extends Screen {
+public final class HighScoreScreen extends Screen {
 	private static final int tableSize = 5;
 
 	private JoeTyper game;
@@ -20,7 +20,7 @@ public final class IntroScreen2 extends Screen {
 	private boolean naming = false;
 	private KeyInput keyInput = new KeyInput(KeyInput.GAME_MODE);
 
-	public IntroScreen2(JoeTyper game, ScoreEntry result) {
+	public HighScoreScreen(JoeTyper game, ScoreEntry result) {
 		this.game = game;
 		this.result = result;
 
