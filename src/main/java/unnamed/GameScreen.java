@@ -3,7 +3,6 @@ package unnamed;
 import com.nokia.mid.ui.DirectUtils;
 import com.veldator.joetyper.JoeTyper;
 
-import javax.microedition.lcdui.Canvas;
 import javax.microedition.lcdui.Graphics;
 
 public final class GameScreen extends Screen {
@@ -13,7 +12,7 @@ public final class GameScreen extends Screen {
     public static final int heartsX = GameConfig.screenWidth - 20;
     public static final int heartsY = GameConfig.screenHeight - 22;
     private JoeTyper game;
-    private Scene state;
+    private Scene scene;
     private KeyInput input;
     public boolean loading;
     private boolean active;
@@ -36,8 +35,8 @@ public final class GameScreen extends Screen {
         this.active = false;
         this.loading = true;
         this.repaint2();
-        ((Canvas) Screen.manager).serviceRepaints();
-        this.state = this.game.gameSession;
+        Screen.manager.serviceRepaints();
+        this.scene = this.game.gameSession;
         this.input = new KeyInput(KeyInput.GAME_MODE);
         this.keyIndex = 0;
         this.cheatUnlocked = false;
@@ -56,7 +55,7 @@ public final class GameScreen extends Screen {
         graphics.setColor(0);
         graphics.fillRect(0, 0, GameConfig.screenWidth, GameConfig.screenHeight);
         graphics.drawImage(this.game.levelBuffer.image, 0, 0, 0);
-        this.state.drawBackground(graphics);
+        this.scene.drawBackground(graphics);
     }
 
     public PixelFade overlay;
@@ -64,14 +63,14 @@ public final class GameScreen extends Screen {
     public int overlayScale = 50;
 
     public final void drawOverlay(Graphics graphics) {
-        if (this.state.state == 13) {
+        if (this.scene.state == 13) {
             if (!this.overlayReady) {
                 this.overlay = new PixelFade(this.game.levelBuffer.getGraphics(), graphics);
                 this.overlay.snapshot();
                 this.overlayReady = true;
             }
 
-            graphics.setClip(0, 0, 176, 208);
+            graphics.setClip(0, 0, GameConfig.screenWidth, GameConfig.screenHeight);
             this.overlay.drawScaled(this.overlayScale, this.overlayScale, true, (short) 0, (short) -32768);
             this.overlayScale = this.overlayScale * 11 / 10;
             if (this.overlayScale > 400) {
@@ -85,17 +84,17 @@ public final class GameScreen extends Screen {
     public final void drawHud(Graphics graphics) {
         Screen.resetClip(graphics);
         int i;
-        if (this.state.lives < 5) {
-            for (i = 0; i < this.state.lives; ++i) {
-                graphics.drawImage(this.game.vidaImage.image, heartsX + -16 * i, heartsY, 0);
+        if (this.scene.lives < 5) {
+            for (i = 0; i < this.scene.lives; ++i) {
+                graphics.drawImage(this.game.vidaImage.image, heartsX - 16 * i, heartsY, 0);
             }
         } else {
             graphics.drawImage(this.game.vidaImage.image, heartsX, heartsY, 0);
             graphics.setColor(16777215);
-            graphics.drawString((new StringBuffer()).append("").append(this.state.lives).append("x").toString(), heartsX - 16, heartsY, 0);
+            graphics.drawString((new StringBuffer()).append("").append(this.scene.lives).append("x").toString(), heartsX - 16, heartsY, 0);
         }
 
-        this.game.levelFont.drawString((new StringBuffer()).append("").append(this.state.score).toString(), graphics, 50, statusTextY);
+        this.game.levelFont.drawString((new StringBuffer()).append("").append(this.scene.score).toString(), graphics, 50, statusTextY);
     }
 
     public PixelFade transition;
@@ -117,7 +116,7 @@ public final class GameScreen extends Screen {
             this.transition.begin(this.transitionStart, 1500L);
         }
 
-        if (this.state.state == 15) {
+        if (this.scene.state == 15) {
             this.transition.fadeOut(System.currentTimeMillis());
             this.game.drawStageCompleteScreen(graphics);
         } else {
@@ -129,9 +128,9 @@ public final class GameScreen extends Screen {
     public final void paint(Graphics graphics) {
         if (!this.loading && this.running) {
             this.processInput();
-            this.state.update(System.currentTimeMillis());
-            if ((this.state.state != 14) && (this.state.state != 16)) {
-                if ((System.currentTimeMillis() - 1500L < this.transitionStart) || (this.state.state == 15)) {
+            this.scene.update(System.currentTimeMillis());
+            if ((this.scene.state != 14) && (this.scene.state != 16)) {
+                if ((System.currentTimeMillis() - 1500L < this.transitionStart) || (this.scene.state == 15)) {
                     this.drawIntro(graphics);
                     return;
                 }
@@ -148,16 +147,16 @@ public final class GameScreen extends Screen {
 
     }
 
-    private void drawForeground(Graphics graphics) {
-        for (Actor actor = this.state.nextActiveSprite(); actor != null; actor = this.state.nextActiveSprite()) {
+    private void drawActors(Graphics graphics) {
+        for (Actor actor = this.scene.nextActiveSprite(); actor != null; actor = this.scene.nextActiveSprite()) {
             Screen.resetClip(graphics);
             actor.render(graphics);
         }
 
     }
 
-    private void drawEffects(Graphics graphics) {
-        for (Actor actor = this.state.nextActiveSprite(); actor != null; actor = this.state.nextActiveSprite()) {
+    private void drawLabels(Graphics graphics) {
+        for (Actor actor = this.scene.nextActiveSprite(); actor != null; actor = this.scene.nextActiveSprite()) {
             Screen.resetClip(graphics);
             actor.renderText(graphics);
         }
@@ -165,17 +164,17 @@ public final class GameScreen extends Screen {
     }
 
     public final void renderFrame(Graphics graphics) {
-        int[] xs = new int[]{0, 176, 176, 0};
-        int[] ys = new int[]{0, 0, 208, 208};
+        int[] xs = new int[]{0, GameConfig.screenWidth, GameConfig.screenWidth, 0};
+        int[] ys = new int[]{0, 0, GameConfig.screenHeight, GameConfig.screenHeight};
         this.drawBackground(graphics);
-        this.drawForeground(graphics);
-        this.state.drawForeground(graphics);
-        this.drawEffects(graphics);
+        this.drawActors(graphics);
+        this.scene.drawForeground(graphics);
+        this.drawLabels(graphics);
         this.drawOverlay(graphics);
         graphics.drawImage(this.game.armaImage.image, 0, statusY, 0);
         this.drawHud(graphics);
         // translucent red flash right after a hit
-        if ((System.currentTimeMillis() - this.state.lastHitTime < 1000L) && this.state.state == 12) {
+        if ((System.currentTimeMillis() - this.scene.lastHitTime < 1000L) && this.scene.state == 12) {
             DirectUtils.getDirectGraphics(graphics).fillPolygon(xs, 0, ys, 0, 4, -2130771968);
         }
 
@@ -191,13 +190,13 @@ public final class GameScreen extends Screen {
     public final boolean processInput() {
         while (this.input.hasKey() && this.active) {
             char key = this.input.readKey();
-            this.state.typeChar(key);
+            this.scene.typeChar(key);
             if (!this.cheatUnlocked && key != '\t') {
                 if (key == cheatCode[this.keyIndex]) {
                     ++this.keyIndex;
                     if (this.keyIndex >= cheatCode.length) {
                         this.cheatUnlocked = true;
-                        this.state.lives = 10;
+                        this.scene.lives = 10;
                     }
                 } else {
                     this.keyIndex = 0;
@@ -208,13 +207,13 @@ public final class GameScreen extends Screen {
                 case '\u0001':
                 case '\u0000':
                     this.active = false;
-                    this.state.pause(System.currentTimeMillis());
+                    this.scene.pause(System.currentTimeMillis());
                     this.game.mode = 1;
                     this.running = false;
                     return true;
                 default:
                     if (key == 'p' && this.cheatUnlocked) {
-                        this.state.state = 15;
+                        this.scene.state = 15;
                     }
                     continue;
             }
@@ -230,7 +229,7 @@ public final class GameScreen extends Screen {
         while (this.running) {
             frameStart = System.currentTimeMillis();
             this.repaint2();
-            ((Canvas) Screen.manager).serviceRepaints();
+            Screen.manager.serviceRepaints();
             frameTime = System.currentTimeMillis() - frameStart;
             frameDelay = 50 - (int) frameTime;
             if (frameDelay < 15) {
@@ -238,7 +237,7 @@ public final class GameScreen extends Screen {
             }
 
             try {
-                Thread.sleep((long) frameDelay);
+                Thread.sleep(frameDelay);
             } catch (InterruptedException ignored) {
             }
         }
