@@ -115,7 +115,7 @@ public final class StageScreen extends Screen {
         }
 
         if (this.choice == 4) {
-            this.game.typingMode = this.gameItem == 1;
+            this.game.historyMode = this.gameItem == 1;
             this.game.round = (byte) (this.marker + 1);
         }
         this.game.mode = 0;

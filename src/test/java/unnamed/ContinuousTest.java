@@ -17,7 +17,7 @@ public class ContinuousTest {
         Player.choose(1);
         Player.choose(0);
         Player.waitForLevel("1@1@0@F@5");
-        assertFalse(Player.game().typingMode);
+        assertFalse(Player.game().historyMode);
 
         completeLevel();
         Player.waitForLevel("2@1@0@F@10");

@@ -23,7 +23,7 @@ public class MenuAndHistoryTest {
         Player.waitFor("chapter 0", 10000, () -> Screen.manager.screen instanceof StoryScreen);
         StoryScreen story = (StoryScreen) Screen.manager.screen;
         assertEquals(0, story.sceneIndex);
-        assertTrue(Player.game().typingMode);
+        assertTrue(Player.game().historyMode);
         assertEquals(3, Player.game().round);
         assertEquals(0, story.frameIndex);
         Player.key(Player.SELECT);

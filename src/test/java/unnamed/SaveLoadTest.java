@@ -26,7 +26,7 @@ public class SaveLoadTest {
         Utils.saveString("joetyper_game", "6@1@25@F@3");
         Player.choose(3);
         Player.waitForLevel("6@1@25@F@3");
-        assertFalse(Player.game().typingMode);
+        assertFalse(Player.game().historyMode);
         assertEquals(25, Player.scene().score);
         assertEquals(3, Player.scene().lives);
     }

@@ -71,39 +71,39 @@ public class JoeTyper extends GameMidlet implements Runnable
 	private GameScreen hudScreen;
 	private byte stage;
 	public byte round;
-	public boolean typingMode;
+	public boolean historyMode;
 	private boolean stageStarted;
 	private int lives;
 	private int score;
 	
 	/**
 	 * Restores saved progress, or starts a fresh game when nothing is stored, then hands off to
-	 * advance(), which needs stageStarted false to take the typing-mode intro path.
+	 * advance(), which needs stageStarted false to take the history-mode intro path.
 	 */
 	public final void loadProgress()
 	{
 		String encoded=Utils.loadString("joetyper_game");
-		// An empty stored string means no save exists, so stage 0, round 1, score 0, typing mode
+		// An empty stored string means no save exists, so stage 0, round 1, score 0, history mode
 		// on and 5 lives are used instead.
 		if(encoded.equals(""))
 		{
 			stage=0;
 			round=1;
 			score=0;
-			typingMode=true;
+			historyMode=true;
 			lives=5;
 		}
 		else
 		{
 			StringSplitter parser=new StringSplitter(encoded,'@');
 			// The saved stage is decremented because advance() moves forward once before playing;
-			// a save of "3@2@150@T@4" resumes at stage 2, round 2, score 150, typing mode, 4
+			// a save of "3@2@150@T@4" resumes at stage 2, round 2, score 150, history mode, 4
 			// lives.
 			stage=(byte)(Integer.parseInt(parser.next())-1);
 			round=(byte)Integer.parseInt(parser.next());
 			score=Integer.parseInt(parser.next());
-			// Only an exact "T" turns typing mode on; any other token turns it off.
-			typingMode=parser.next().equals("T");
+			// Only an exact "T" turns history mode on; any other token turns it off.
+			historyMode=parser.next().equals("T");
 			lives=(byte)Integer.parseInt(parser.next());
 		}
 		stageStarted=false;
@@ -113,7 +113,7 @@ public class JoeTyper extends GameMidlet implements Runnable
 	{
 		// Fields are joined with '@' in the same order loadProgress reads them back: stage, round,
 		// score, T or F, lives.
-		Utils.saveString("joetyper_game",(stage)+"@"+round+"@"+score+"@"+(typingMode?'T':'F')+"@"+lives);
+		Utils.saveString("joetyper_game",(stage)+"@"+round+"@"+score+"@"+(historyMode?'T':'F')+"@"+lives);
 	}
 
 	public final void startNewGame()
@@ -132,24 +132,24 @@ public class JoeTyper extends GameMidlet implements Runnable
 		score=0;
 		advance();
 	}
-	// stage order outside typing mode; -1 starts the next round
+	// stage order outside history mode; -1 starts the next round
 	public static final byte[] nextStage=
 	{
 		1,2, 3, 6, 0, 6, 7, 9, 9, 10,11,12,13,-1, 0
 	};
 	/**
-	 * Moves to the next stage. Outside typing mode it follows nextStage; in typing mode each stage
+	 * Moves to the next stage. Outside history mode it follows nextStage; in history mode each stage
 	 * takes two calls, the first showing the intro and the second playing the level.
 	 */
 	public final void advance()
 	{
-		if(!typingMode)
+		if(!historyMode)
 		{
 			// Stage 16 has no entry in nextStage, so it is handled here before indexing the table.
 			if(stage==16)
 			{
 				stageStarted=false;
-				typingMode=true;
+				historyMode=true;
 				return;
 			}
 			// nextStage has 15 entries, so stage must lie between 0 and 14 here or the lookup
@@ -163,7 +163,7 @@ public class JoeTyper extends GameMidlet implements Runnable
 				stage=nextStage[0];
 			}
 			loadStageAssets();
-			gameSession.startLevel(stage, round, typingMode, lives, score, System.currentTimeMillis());
+			gameSession.startLevel(stage, round, historyMode, lives, score, System.currentTimeMillis());
 			playLevel();
 			return;
 		}
@@ -174,7 +174,7 @@ public class JoeTyper extends GameMidlet implements Runnable
 			stageStarted=false;
 			stage++;
 			loadStageAssets();
-			gameSession.startLevel(stage, round, typingMode, lives, score, System.currentTimeMillis());
+			gameSession.startLevel(stage, round, historyMode, lives, score, System.currentTimeMillis());
 			playLevel();
 			return;
 		}
