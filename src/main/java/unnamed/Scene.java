@@ -19,8 +19,8 @@ public final class Scene {
     public long stepDelay;
     public int frameToggle;
     public long nextSpawnTime;
-    public int speed;
-    public int lane;
+    public int baseTime;
+    public int wordLength;
     public int scriptIndex;
     public Actor lastSpawned;
     public boolean paused;
@@ -68,12 +68,12 @@ public final class Scene {
 
     public final void loadLevelImages() {
         int images = 1;
-        boolean self = (level == 11);
-        boolean cual = (level == 4);
+        boolean doorOnly = (level == 11);
+        boolean doorAndBody = (level == 4);
 
-        if (self)
+        if (doorOnly)
             images = 2;
-        else if (cual)
+        else if (doorAndBody)
             images = 3;
 
         // Levels 11 and 4 add the door image; level 4 also adds the body image. The array size
@@ -85,13 +85,13 @@ public final class Scene {
         int[] bgPos = { 0, 0 };
         backgroundPositions[0] = bgPos;
 
-        if (self || cual) {
+        if (doorOnly || doorAndBody) {
             backgroundImages[1] = ImageFactory.getInstance().loadSprite("puertaTommy.png");
             int[] tommyDoorPos = { 127, 63 };
             backgroundPositions[1] = tommyDoorPos;
         }
 
-        if (cual) {
+        if (doorAndBody) {
             backgroundImages[2] = ImageFactory.getInstance().loadSprite("muerto.png");
             int[] deadPos = { 65, 160 };
             backgroundPositions[2] = deadPos;
@@ -99,10 +99,10 @@ public final class Scene {
 
         scrolling = false;
 
-        byte[] header = { 2, 2 };
-        byte[] tractor = { 1, 2 };
+        byte[] fromRight = { 2, 2 };
+        byte[] fromLeft = { 1, 2 };
         
-        byte[] stickTypes = { 16, 1 };
+        byte[] fromBelow = { 16, 1 };
 
         int[][] spawnPos = { { 9, 13, 17, 40 }, { 9, 77, 17, 40 },
                 { 149, 13, 17, 40 }, { 149, 77, 17, 40 }, { 44, 86, 88, 75 },
@@ -110,16 +110,16 @@ public final class Scene {
                 { 89, 40, 20, 20 }, { 111, 40, 20, 20 }, { 78, 85, 52, 61 },
                 { 9, 25, 17, 40 }, };
 
-        byte[][] spawnTypes = { header, header, tractor, tractor, { 1, 0 },
-                { 2, 0 }, stickTypes, stickTypes, stickTypes, stickTypes,
+        byte[][] spawnTypes = { fromRight, fromRight, fromLeft, fromLeft, { 1, 0 },
+                { 2, 0 }, fromBelow, fromBelow, fromBelow, fromBelow,
                 { 2, 12 }, { 1, 13 }, };
 
         
         this.spawnPositions = spawnPos;
         this.spawnTypes = spawnTypes;
 
-        if (self || cual) {
-            // In levels 11 and 4, entry 3 takes entry 2's y. Both tractor slots then share one
+        if (doorOnly || doorAndBody) {
+            // In levels 11 and 4, entry 3 takes entry 2's y. Both left-side slots then share one
             // row, which makes room for the door drawn at 127,63.
             spawnPositions[3][1] = spawnPositions[2][1];
         }
@@ -149,9 +149,9 @@ public final class Scene {
             alternateWidth = 30;
         }
 
-        byte[] header = { 2, (byte) spriteTypeAlt };
-        byte[] police = { 1, (byte) spriteTypeAlt };
-        byte[] blandito = { 16, (byte) stickTypeAlt };
+        byte[] fromRight = { 2, (byte) spriteTypeAlt };
+        byte[] fromLeft = { 1, (byte) spriteTypeAlt };
+        byte[] fromBelow = { 16, (byte) stickTypeAlt };
         int[][] spawnPos = { { 89, 2, 17, 28 }, { 89, 62, 17, 28 },
                 { 143, 62, 17, 28 }, { 143, 2, 17, 28 }, { 25, 123, 88, 75 },
                 { 132, 123, 41, 75 }, { 22, 0, alternateWidth, 37 },
@@ -160,8 +160,8 @@ public final class Scene {
                 { -10, 4, 176, 26 }, { 18, 4, 176, 26 },
 
                 { 22, 22, 20, 40 }, };
-        byte[][] spawnTypes = { header, header, header, header, { 1, (byte) extraAlt },
-                { 2, (byte) extraAlt }, blandito, blandito, blandito, police,
+        byte[][] spawnTypes = { fromRight, fromRight, fromRight, fromRight, { 1, (byte) extraAlt },
+                { 2, (byte) extraAlt }, fromBelow, fromBelow, fromBelow, fromLeft,
                 { 0, 14 },
                 { 0, 9 },
                 { 0, 9 },
@@ -175,22 +175,22 @@ public final class Scene {
      * startLevel rebuilds the actor pool, timers and layout for a level, then spawns the first
      * entry. Level numbers not handled by a case leave the previous layout in place.
      */
-    public final void startLevel(byte level, byte player, boolean continued, int life, int score, long when) {
+    public final void startLevel(byte level, byte round, boolean historyMode, int lives, int score, long when) {
         foregroundImages = new GameImage[0];
         reset(when);
 
-        this.multiplier = player;
-        this.lives = life;
+        this.multiplier = round;
+        this.lives = lives;
         this.score = score;
         this.level = level;
 
         switch (level) {
         case 1:
             maxSpawns = 25;
-            speed = 5000;
-            // lane grows with player and with the level tier, and is passed to every actor
-            // spawned.
-            lane = player * 2;
+            baseTime = 5000;
+            // wordLength grows with the round and with the level tier, and is passed to every
+            // actor spawned.
+            wordLength = round * 2;
             stepDelay = 3500;
             frameToggle = 0;
             loadLevelImages();
@@ -208,8 +208,8 @@ public final class Scene {
 
         case 2:
             maxSpawns = 25;
-            speed = 5000;
-            lane = player * 2;
+            baseTime = 5000;
+            wordLength = round * 2;
             stepDelay = 3500;
             frameToggle = 0;
             loadAlternateImages();
@@ -227,8 +227,8 @@ public final class Scene {
         case 3: {
             maxSpawns = 28;
             scrolling = false;
-            speed = 3600;
-            lane = player * 2;
+            baseTime = 3600;
+            wordLength = round * 2;
             stepDelay = 3500;
             frameToggle = 0;
             backgroundImages = new GameImage[1];
@@ -244,9 +244,9 @@ public final class Scene {
                 foregroundImages[i] = foregroundImages[0];
             foregroundPositions = fgPos;
 
-            byte[] muerto = { 2, 2 };
-            byte[] cualqKid = { 1, 2 };
-            byte[] stickTypes = { 16, 1 };
+            byte[] fromRight = { 2, 2 };
+            byte[] fromLeft = { 1, 2 };
+            byte[] fromBelow = { 16, 1 };
 
             int[][] spawnPos = { { 25, 23, 12, 35 }, { 138, 23, 12, 35 },
                     { 0, 70, 88, 75 }, { 40, 85, 20, 20 }, { 42, 142, 20, 35 },
@@ -258,12 +258,12 @@ public final class Scene {
 
                     { 26, 66, 20, 40 }, };
 
-            byte[][] spawnTypes = { cualqKid, muerto, { 1, 0 }, stickTypes,
-                    stickTypes, stickTypes, { 2, 0 }, { 1, 0 },
+            byte[][] spawnTypes = { fromLeft, fromRight, { 1, 0 }, fromBelow,
+                    fromBelow, fromBelow, { 2, 0 }, { 1, 0 },
                     { 1, 4 },
                     { 4, 4 },
                     { 2, 4 },
-                    cualqKid, { 2, 0 }, { 1, 13 }, };
+                    fromLeft, { 2, 0 }, { 1, 13 }, };
             
             byte[] spawnScript = { 8, 9, 10, 3, 6, 0, 13, 10, 4, 7, 1, 5, 10, 9, 6, 10, 3, 4, 5, 1, 2, 10, 8, 0, 7 };
             int[] delays = { 0, 0, 0, 4000, 1000, 0, 4000, 1000, 5000, 3000, 3000, 3000, 0, 8000, 6000, 0, 4000, 0, 0, 1000, 6000, 0, 1000, 0, 3000 };
@@ -277,8 +277,8 @@ public final class Scene {
         }
         case 4:
             maxSpawns = 30;
-            speed = 3500;
-            lane = player * 2 + 1;
+            baseTime = 3500;
+            wordLength = round * 2 + 1;
             stepDelay = 3500;
             frameToggle = 0;
             loadLevelImages();
@@ -295,8 +295,8 @@ public final class Scene {
 
         case 5:
             maxSpawns = 30;
-            speed = 5000;
-            lane = player * 2 + 2;
+            baseTime = 5000;
+            wordLength = round * 2 + 2;
             stepDelay = 3500;
             frameToggle = 0;
             loadAlternateImages();
@@ -314,8 +314,8 @@ public final class Scene {
         case 6: {
             maxSpawns = 18;
             scrolling = false;
-            speed = 3600;
-            lane = player * 2 + 2;
+            baseTime = 3600;
+            wordLength = round * 2 + 2;
             stepDelay = 3500;
             frameToggle = 0;
             backgroundImages = new GameImage[1];
@@ -328,8 +328,8 @@ public final class Scene {
             foregroundImages[0] = ImageFactory.getInstance().loadSprite("arcosBaranda.png");
             foregroundPositions = overlapPos;
 
-            byte[] egipcio = { 2, 2 };
-            byte[] barbudo = { 1, 2 };
+            byte[] fromRight = { 2, 2 };
+            byte[] fromLeft = { 1, 2 };
 
             int[][] spawnPos = {
                     { 1, 108, 12, 35 },
@@ -346,8 +346,8 @@ public final class Scene {
 
                     { 0, 65, 20, 40 }, };
 
-            byte[][] spawnTypes = { barbudo, egipcio, barbudo, egipcio,
-                    egipcio, barbudo, { 1, 0 }, { 1, 0 },
+            byte[][] spawnTypes = { fromLeft, fromRight, fromLeft, fromRight,
+                    fromRight, fromLeft, { 1, 0 }, { 1, 0 },
                     { 0, 16 },
                     { 0, 9 },
                     { 0, 9 },
@@ -366,8 +366,8 @@ public final class Scene {
 
         case 7:
             maxSpawns = 25;
-            speed = 4000;
-            lane = player * 2 + 1;
+            baseTime = 4000;
+            wordLength = round * 2 + 1;
             stepDelay = 2500;
             frameToggle = 0;
             loadAlternateImages();
@@ -389,8 +389,8 @@ public final class Scene {
 
         case 8:
             maxSpawns = 28;
-            speed = 5000;
-            lane = player * 2 + 1;
+            baseTime = 5000;
+            wordLength = round * 2 + 1;
             stepDelay = 3500;
             frameToggle = 0;
             loadLevelImages();
@@ -409,8 +409,8 @@ public final class Scene {
 
         case 11:
             maxSpawns = 29;
-            speed = 5000;
-            lane = player * 2 + 1;
+            baseTime = 5000;
+            wordLength = round * 2 + 1;
             stepDelay = 3500;
             frameToggle = 0;
             loadLevelImages();
@@ -429,8 +429,8 @@ public final class Scene {
         case 12:
             maxSpawns = 28;
             scrolling = true;
-            speed = 3600;
-            lane = player * 2 + 2;
+            baseTime = 3600;
+            wordLength = round * 2 + 2;
             stepDelay = 3500;
             frameToggle = 0;
             backgroundImages = new GameImage[24];
@@ -488,8 +488,8 @@ public final class Scene {
 
         case 10:
             maxSpawns = 17;
-            speed = 3500;
-            lane = player * 2 + 2;
+            baseTime = 3500;
+            wordLength = round * 2 + 2;
             stepDelay = 500;
             frameToggle = 0;
             loadAlternateImages();
@@ -514,8 +514,8 @@ public final class Scene {
         case 13: {
             maxSpawns = 30;
             scrolling = false;
-            speed = 3600;
-            lane = player * 2 + 3;
+            baseTime = 3600;
+            wordLength = round * 2 + 3;
             stepDelay = 3500;
             frameToggle = 0;
             backgroundImages = new GameImage[1];
@@ -540,9 +540,9 @@ public final class Scene {
 
             backgroundPositions = bgPos4;
 
-            byte[] enemyA = { 2, 2 };
-            byte[] enemyB = { 1, 2 };
-            byte[] truco = { 16, 1 };
+            byte[] fromRight = { 2, 2 };
+            byte[] fromLeft = { 1, 2 };
+            byte[] fromBelow = { 16, 1 };
 
             int[][] spawnPos2 = { { 20, 88, 12, 35 }, { 87, 88, 12, 35 },
                     { 130, 88, 12, 35 }, { 33, 139, 12, 35 },
@@ -551,8 +551,8 @@ public final class Scene {
                     { 60, 9, 20, 20 }, { 128, 9, 20, 20 },
                     { 178, 9, 20, 20 }, };
 
-            byte[][] spawnTypes2 = { enemyB, enemyA, enemyB, enemyA, enemyA,
-                    enemyB, { 1, 0 }, { 2, 0 }, truco, truco, truco, truco };
+            byte[][] spawnTypes2 = { fromLeft, fromRight, fromLeft, fromRight, fromRight,
+                    fromLeft, { 1, 0 }, { 2, 0 }, fromBelow, fromBelow, fromBelow, fromBelow };
 
             // The -1 entries turn the tail of the script, and its delays, into random picks and
             // random waits.
@@ -573,8 +573,8 @@ public final class Scene {
             // also starts with spawn(0), not spawnNext, so scriptIndex stays 0 until the timer
             // fires.
             scrolling = false;
-            speed = 3600;
-            lane = player * 2 + 4;
+            baseTime = 3600;
+            wordLength = round * 2 + 4;
             stepDelay = 3500;
             frameToggle = 0;
             backgroundImages = new GameImage[7];
@@ -679,8 +679,8 @@ public final class Scene {
 
         sprites[spriteIndex].initForType(spawnTypes[index][1],
                 spawnTypes[index][0],
-                this.speed, 
-                lane,
+                this.baseTime, 
+                wordLength,
                 spawnPositions[index], 
                 lastSpawned
         );
