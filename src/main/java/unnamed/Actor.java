@@ -91,20 +91,20 @@ public final class Actor {
     }
     
     /**
-     * n picks the side the sprite enters from: 1 left, 2 right, 8 top, 16 bottom; any other value
-     * leaves it in place. n2 is the move time. Rows are {x offset, y offset, duration}: off-side,
-     * in place for the hold, in place again, then off-side for 1000.
+     * side picks the side the sprite enters from: 1 left, 2 right, 8 top, 16 bottom; any other
+     * value leaves it in place. Rows are {x offset, y offset, duration}: off-side, in place for
+     * the hold, in place again, then off-side for 1000.
      */
-    public final int[][] buildHitFrames(final int n, final int n2) {
-        int n3 = 0;
-        int n4 = 0;
-        switch (n) {
+    public final int[][] buildHitFrames(final int side, final int moveTime) {
+        int offsetX = 0;
+        int offsetY = 0;
+        switch (side) {
             case 1: {
-                n3 = -this.width;
+                offsetX = -this.width;
                 break;
             }
             case 2: {
-                n3 = this.bounds[2];
+                offsetX = this.bounds[2];
                 // For the right side the origin moves to the rectangle's right edge so the sprite
                 // sits flush inside it. With bounds x 10, width 100 and a 44-wide sprite, originX
                 // becomes 66 and the start offset of 100 lies past the clip.
@@ -112,18 +112,18 @@ public final class Actor {
                 break;
             }
             case 8: {
-                n4 = -this.height;
+                offsetY = -this.height;
                 break;
             }
             case 16: {
-                n4 = this.bounds[3];
+                offsetY = this.bounds[3];
                 this.originY = this.originY + this.bounds[3] - this.height;
                 break;
             }
         }
-        // Hold time is speedFactor * (2*n2 + 800). With n2 = 1500 and speedFactor 1 it is 3800,
-        // covering a typeDelay of 2*n2 plus the 800 spent in state 2.
-        return new int[][] { { n3, n4, n2 }, { 0, 0, (int)(this.speedFactor * (2 * n2 + 800L)) }, { 0, 0, n2 }, { n3, n4, 1000 } };
+        // Hold time is speedFactor * (2*moveTime + 800). With moveTime = 1500 and speedFactor 1 it
+        // is 3800, covering a typeDelay of 2*moveTime plus the 800 spent in state 2.
+        return new int[][] { { offsetX, offsetY, moveTime }, { 0, 0, (int)(this.speedFactor * (2 * moveTime + 800L)) }, { 0, 0, moveTime }, { offsetX, offsetY, 1000 } };
     }
     
     /**
@@ -179,12 +179,11 @@ public final class Actor {
     }
     
     /**
-     * type indexes game.sprites and picks size, timing and path. b is the direction handed to the
-     * frame builders and n is the base time. n2 sizes the word, and for types 14 to 16 picks a
-     * fixed word. bounds is stored by reference, not copied. Unlisted types and type 3 only get a
-     * new sprite.
+     * type indexes game.sprites and picks size, timing and path. side is the direction handed to
+     * the frame builders. wordLength sizes the word, and for types 14 to 16 picks a fixed word.
+     * bounds is stored by reference, not copied. Unlisted types and type 3 only get a new sprite.
      */
-    public final void initForType(final int type, final byte b, final int n, final int n2, final int[] bounds, final Actor parent) {
+    public final void initForType(final int type, final byte side, final int baseTime, final int wordLength, final int[] bounds, final Actor parent) {
         this.sprite = new Animation(Actor.game.sprites[type]);
         this.type = type;
         // Cleared first so that a reused actor does not keep a parent or icon and overlay offsets
@@ -204,11 +203,12 @@ public final class Actor {
                 this.iconOffsetY = 20;
                 this.textOffsetY = 43;
                 this.bounds = bounds;
-                // Usual timing: shown after n, typeable for 2n, then a timeout of n.
-                this.configure(1, n, 2 * n, this.speedFactor, n, Scene.generateWord(n2, n2 / 2));
+                // Usual timing: shown after baseTime, typeable for twice that, then a timeout of
+                // baseTime.
+                this.configure(1, baseTime, 2 * baseTime, this.speedFactor, baseTime, Scene.generateWord(wordLength, wordLength / 2));
                 // Must run after originX/originY are set from bounds and before sprite.configure,
                 // because for sides 2 and 16 it moves the origin the sprite receives.
-                final int[][] buildHitFrames = this.buildHitFrames(b, n);
+                final int[][] buildHitFrames = this.buildHitFrames(side, baseTime);
                 this.sprite.configure(this.originX, this.originY, array, array2, buildHitFrames);
                 this.overlaySprite = null;
                 break;
@@ -227,8 +227,8 @@ public final class Actor {
                 this.overlayOffsetX = -5;
                 this.overlayOffsetY = 10;
                 this.bounds = bounds;
-                this.configure(1, n, 2 * n, this.speedFactor, n, Scene.generateWord(n2, n2 / 2));
-                final int[][] buildHitFrames5 = this.buildHitFrames(b, n);
+                this.configure(1, baseTime, 2 * baseTime, this.speedFactor, baseTime, Scene.generateWord(wordLength, wordLength / 2));
+                final int[][] buildHitFrames5 = this.buildHitFrames(side, baseTime);
                 this.sprite.configure(this.originX, this.originY, array38, array39, buildHitFrames5);
                 this.overlaySprite = null;
                 break;
@@ -238,8 +238,8 @@ public final class Actor {
                 this.width = 13;
                 this.height = 40;
                 final int[][] array40 = { { 0, 0, this.width, this.height }, { this.width, 0, this.width, this.height } };
-                // Uses the second frame unless b is 1.
-                final int[][] array41 = { { (b == 1) ? 0 : 1, 0, 0, 10000 } };
+                // Uses the second frame unless side is 1.
+                final int[][] array41 = { { (side == 1) ? 0 : 1, 0, 0, 10000 } };
                 this.originX = bounds[0];
                 this.originY = bounds[1];
                 this.iconOffsetX = 0;
@@ -248,8 +248,8 @@ public final class Actor {
                 this.overlayOffsetX = -5;
                 this.overlayOffsetY = 10;
                 this.bounds = bounds;
-                this.configure(1, n, 2 * n, this.speedFactor, n, Scene.generateWord(n2, n2 / 2));
-                final int[][] buildHitFrames6 = this.buildHitFrames(b, n);
+                this.configure(1, baseTime, 2 * baseTime, this.speedFactor, baseTime, Scene.generateWord(wordLength, wordLength / 2));
+                final int[][] buildHitFrames6 = this.buildHitFrames(side, baseTime);
                 this.sprite.configure(this.originX, this.originY, array40, array41, buildHitFrames6);
                 this.overlaySprite = null;
                 break;
@@ -266,31 +266,31 @@ public final class Actor {
                 this.originX = bounds[0];
                 this.originY = bounds[1];
                 this.bounds = bounds;
-                // The show delay depends on b: 5000 by default, 12000 for 4, 20000 for 2. The
-                // keyframe times below reuse it and 2n so the sprite's moves line up with states 0
-                // and 1.
+                // The show delay depends on side: 5000 by default, 12000 for 4, 20000 for 2. The
+                // keyframe times below reuse it and 2 * baseTime so the sprite's moves line up with
+                // states 0 and 1.
                 long duration = 5000L;
-                if (b == 4) {
+                if (side == 4) {
                     duration = 12000L;
                 }
-                if (b == 2) {
+                if (side == 2) {
                     duration = 20000L;
                 }
-                switch (n2) {
+                switch (wordLength) {
                     case 2: {
-                        this.configure(0, duration, 2 * n, this.speedFactor, 0L, Scene.generateWord(2, 2));
+                        this.configure(0, duration, 2 * baseTime, this.speedFactor, 0L, Scene.generateWord(2, 2));
                         break;
                     }
                     case 4: {
-                        this.configure(0, duration, 2 * n, this.speedFactor, 0L, Scene.generateWord(2, 1));
+                        this.configure(0, duration, 2 * baseTime, this.speedFactor, 0L, Scene.generateWord(2, 1));
                         break;
                     }
                     default: {
-                        this.configure(0, duration, 2 * n, this.speedFactor, 0L, Scene.generateWord(1, 1));
+                        this.configure(0, duration, 2 * baseTime, this.speedFactor, 0L, Scene.generateWord(1, 1));
                         break;
                     }
                 }
-                final int[][] array5 = { { 200, 0, (int)duration }, { 200, 0, 2 * n }, { -this.width, 0, 3000 } };
+                final int[][] array5 = { { 200, 0, (int)duration }, { 200, 0, 2 * baseTime }, { -this.width, 0, 3000 } };
                 this.textOffsetY = 15;
                 this.sprite.configure(this.originX, this.originY, array3, array4, array5);
                 this.overlaySprite = null;
@@ -308,7 +308,7 @@ public final class Actor {
                 // A showDelay of 1000000 keeps the actor in state 0 in normal play. onTypedChar
                 // rejects state 0, so the word is not typeable meanwhile. Type 5 is set up the
                 // same way.
-                this.configure(0, 1000000L, 10000L, this.speedFactor, n, Scene.generateWord(4 * n2, 2 * n2));
+                this.configure(0, 1000000L, 10000L, this.speedFactor, baseTime, Scene.generateWord(4 * wordLength, 2 * wordLength));
                 final int[][] array8 = { { 73, 74, 1000 }, { 70, 70, 3000 }, { 76, 80, 500 }, { 70, 80, 3000 }, { 76, 70, 2500 } };
                 this.sprite.configure(this.originX, this.originY, array6, array7, array8);
                 this.overlaySprite = null;
@@ -329,8 +329,8 @@ public final class Actor {
                 this.overlayOffsetX = 0;
                 this.overlayOffsetY = 15;
                 this.bounds = bounds;
-                this.configure(1, n, 2 * n, this.speedFactor, n, Scene.generateWord(n2, n2 / 2));
-                final int[][] buildWalkFrames = this.buildWalkFrames(b, n);
+                this.configure(1, baseTime, 2 * baseTime, this.speedFactor, baseTime, Scene.generateWord(wordLength, wordLength / 2));
+                final int[][] buildWalkFrames = this.buildWalkFrames(side, baseTime);
                 this.sprite.configure(this.originX, this.originY, array9, array10, buildWalkFrames);
                 this.overlaySprite = null;
                 break;
@@ -338,7 +338,7 @@ public final class Actor {
             case 13: {
                 // Half the base time, so this type shows, stays typeable and times out twice as
                 // fast. Style 3 gets its own color and no completion image.
-                final int n3 = n / 2;
+                final int halfTime = baseTime / 2;
                 this.speedFactor = 1;
                 this.width = 20;
                 this.height = 15;
@@ -352,8 +352,8 @@ public final class Actor {
                 this.overlayOffsetX = -5;
                 this.overlayOffsetY = 10;
                 this.bounds = bounds;
-                this.configure(3, n3, 2 * n3, this.speedFactor, n3, Scene.generateWord(n2, n2 / 2));
-                final int[][] buildHitFrames2 = this.buildHitFrames(b, n3);
+                this.configure(3, halfTime, 2 * halfTime, this.speedFactor, halfTime, Scene.generateWord(wordLength, wordLength / 2));
+                final int[][] buildHitFrames2 = this.buildHitFrames(side, halfTime);
                 this.sprite.configure(this.originX, this.originY, array11, array12, buildHitFrames2);
                 this.overlaySprite = null;
                 break;
@@ -369,10 +369,10 @@ public final class Actor {
                 this.originX = bounds[0];
                 this.originY = bounds[1];
                 this.bounds = bounds;
-                this.configure(1, 1 * n, 2 * n, this.speedFactor, 0L, Scene.generateWord(n2, n2 / 3));
-                // Eight points around a 12 by 12 box, each lasting n/6. With n = 600 each step is
-                // 100, so a lap is 800.
-                final int[][] array15 = { { 0, 6, n / 6 }, { 2, 2, n / 6 }, { 6, 0, n / 6 }, { 10, 2, n / 6 }, { 12, 6, n / 6 }, { 10, 10, n / 6 }, { 6, 12, n / 6 }, { 2, 10, n / 6 } };
+                this.configure(1, baseTime, 2 * baseTime, this.speedFactor, 0L, Scene.generateWord(wordLength, wordLength / 3));
+                // Eight points around a 12 by 12 box, each lasting baseTime/6. With baseTime = 600
+                // each step is 100, so a lap is 800.
+                final int[][] array15 = { { 0, 6, baseTime / 6 }, { 2, 2, baseTime / 6 }, { 6, 0, baseTime / 6 }, { 10, 2, baseTime / 6 }, { 12, 6, baseTime / 6 }, { 10, 10, baseTime / 6 }, { 6, 12, baseTime / 6 }, { 2, 10, baseTime / 6 } };
                 this.textOffsetY = 14;
                 this.sprite.configure(this.originX, this.originY, array13, array14, array15);
                 this.overlaySprite = null;
@@ -390,8 +390,8 @@ public final class Actor {
                 this.iconOffsetY = 20;
                 this.textOffsetY = 43;
                 this.bounds = bounds;
-                this.configure(1, n, 2 * n, this.speedFactor, n, Scene.generateWord(n2, n2 / 2));
-                final int[][] buildHitFrames3 = this.buildHitFrames(b, n);
+                this.configure(1, baseTime, 2 * baseTime, this.speedFactor, baseTime, Scene.generateWord(wordLength, wordLength / 2));
+                final int[][] buildHitFrames3 = this.buildHitFrames(side, baseTime);
                 this.sprite.configure(this.originX, this.originY, array16, array17, buildHitFrames3);
                 this.overlaySprite = null;
                 break;
@@ -410,8 +410,8 @@ public final class Actor {
                 this.overlayOffsetX = -5;
                 this.overlayOffsetY = 10;
                 this.bounds = bounds;
-                this.configure(1, n, 2 * n, this.speedFactor, n, Scene.generateWord(n2, n2 / 2));
-                final int[][] buildHitFrames4 = this.buildHitFrames(b, n);
+                this.configure(1, baseTime, 2 * baseTime, this.speedFactor, baseTime, Scene.generateWord(wordLength, wordLength / 2));
+                final int[][] buildHitFrames4 = this.buildHitFrames(side, baseTime);
                 this.sprite.configure(this.originX, this.originY, array18, array19, buildHitFrames4);
                 this.overlaySprite = null;
                 break;
@@ -425,7 +425,7 @@ public final class Actor {
                 this.originX = bounds[0];
                 this.originY = bounds[1];
                 this.bounds = bounds;
-                this.configure(0, 1000000L, 10000L, this.speedFactor, n, Scene.generateWord(4 * n2, 2 * n2));
+                this.configure(0, 1000000L, 10000L, this.speedFactor, baseTime, Scene.generateWord(4 * wordLength, 2 * wordLength));
                 final int[][] array22 = { { 73, 74, 1000 }, { 70, 70, 3000 }, { 76, 80, 500 }, { 70, 80, 3000 }, { 76, 70, 2500 } };
                 this.sprite.configure(this.originX, this.originY, array20, array21, array22);
                 this.overlaySprite = null;
@@ -441,7 +441,7 @@ public final class Actor {
                 this.originY = bounds[1];
                 this.bounds = bounds;
                 String str;
-                switch (n2) {
+                switch (wordLength) {
                     case 6: {
                         str = "muere";
                         break;
@@ -456,9 +456,9 @@ public final class Actor {
                     }
                 }
                 // A typeDelay of 1000000 means the style-1 move to state 2 is not reached in
-                // normal play. The word is fixed by n2.
-                this.configure(1, 1 * n, 1000000L, this.speedFactor, 0L, str);
-                final int[][] array25 = { { 0, 0, n }, { 88, 0, n }, { 0, 0, n }, { 14, 0, n }, { 17, 0, n / 3 }, { 60, 0, n }, { 60, 0, n / 3 }, { 88, 0, 2 * n }, { 0, 0, n } };
+                // normal play. The word is fixed by wordLength.
+                this.configure(1, baseTime, 1000000L, this.speedFactor, 0L, str);
+                final int[][] array25 = { { 0, 0, baseTime }, { 88, 0, baseTime }, { 0, 0, baseTime }, { 14, 0, baseTime }, { 17, 0, baseTime / 3 }, { 60, 0, baseTime }, { 60, 0, baseTime / 3 }, { 88, 0, 2 * baseTime }, { 0, 0, baseTime } };
                 this.textOffsetY = 48;
                 this.sprite.configure(this.originX, this.originY, array23, array24, array25);
                 this.overlaySprite = null;
@@ -474,7 +474,7 @@ public final class Actor {
                 this.originY = bounds[1];
                 this.bounds = bounds;
                 String str2;
-                switch (n2) {
+                switch (wordLength) {
                     case 4: {
                         str2 = "malo";
                         break;
@@ -488,8 +488,8 @@ public final class Actor {
                         break;
                     }
                 }
-                this.configure(1, 1 * n, 1000000L, this.speedFactor, 0L, str2);
-                final int[][] array28 = { { 34, 11, n }, { 84, 7, n }, { 0, 13, n }, { 14, 12, n }, { 17, 12, n / 3 }, { 60, 9, n }, { 60, 9, n / 3 }, { 88, 7, 2 * n }, { 0, 13, n } };
+                this.configure(1, baseTime, 1000000L, this.speedFactor, 0L, str2);
+                final int[][] array28 = { { 34, 11, baseTime }, { 84, 7, baseTime }, { 0, 13, baseTime }, { 14, 12, baseTime }, { 17, 12, baseTime / 3 }, { 60, 9, baseTime }, { 60, 9, baseTime / 3 }, { 88, 7, 2 * baseTime }, { 0, 13, baseTime } };
                 this.textOffsetY = 48;
                 this.sprite.configure(this.originX, this.originY, array26, array27, array28);
                 this.overlaySprite = null;
@@ -505,7 +505,7 @@ public final class Actor {
                 this.originY = bounds[1];
                 this.bounds = bounds;
                 String str3;
-                switch (n2) {
+                switch (wordLength) {
                     case 4: {
                         str3 = "perro";
                         break;
@@ -519,8 +519,8 @@ public final class Actor {
                         break;
                     }
                 }
-                this.configure(1, 1 * n, 1000000L, this.speedFactor, 0L, str3);
-                final int[][] array31 = { { 26, 0, n }, { 136, 0, n }, { 26, 0, n }, { 14, 0, n }, { 17, 0, n / 3 }, { 60, 0, n }, { 60, 0, n / 3 }, { 136, 0, 2 * n }, { 26, 0, n } };
+                this.configure(1, baseTime, 1000000L, this.speedFactor, 0L, str3);
+                final int[][] array31 = { { 26, 0, baseTime }, { 136, 0, baseTime }, { 26, 0, baseTime }, { 14, 0, baseTime }, { 17, 0, baseTime / 3 }, { 60, 0, baseTime }, { 60, 0, baseTime / 3 }, { 136, 0, 2 * baseTime }, { 26, 0, baseTime } };
                 this.textOffsetY = 48;
                 this.sprite.configure(this.originX, this.originY, array29, array30, array31);
                 this.overlaySprite = null;
@@ -535,19 +535,19 @@ public final class Actor {
                 this.originX = bounds[0];
                 this.originY = bounds[1];
                 this.bounds = bounds;
-                int n4;
+                int labelStyle;
                 // Style 3 when randomInt(10) returns 0, otherwise style 2. Neither style passes
                 // through state 2.
                 if (Utils.randomInt(10) != 0) {
-                    n4 = 2;
+                    labelStyle = 2;
                 }
                 else {
-                    n4 = 3;
+                    labelStyle = 3;
                 }
-                this.configure(n4, 0L, 2 * n, this.speedFactor, 0L, Scene.generateWord(1, 1));
-                // Falls from just above the rectangle to its bottom over 2n, the same as
+                this.configure(labelStyle, 0L, 2 * baseTime, this.speedFactor, 0L, Scene.generateWord(1, 1));
+                // Falls from just above the rectangle to its bottom over 2 * baseTime, the same as
                 // typeDelay. showDelay is 0 and there is no timeout.
-                final int[][] array34 = { { 0, -this.height, 2 * n }, { 0, bounds[3], 100000 } };
+                final int[][] array34 = { { 0, -this.height, 2 * baseTime }, { 0, bounds[3], 100000 } };
                 this.textOffsetY = 15;
                 this.sprite.configure(this.originX, this.originY, array32, array33, array34);
                 this.overlaySprite = null;
@@ -562,7 +562,7 @@ public final class Actor {
                 this.originX = bounds[0];
                 this.originY = bounds[1];
                 this.bounds = bounds;
-                this.configure(2, 1000000L, 2 * n, this.speedFactor, 0L, Scene.generateWord(1, 1));
+                this.configure(2, 1000000L, 2 * baseTime, this.speedFactor, 0L, Scene.generateWord(1, 1));
                 final int[][] array37 = { { 0, 0, 100000 }, { 0, 0, 100000 } };
                 this.textOffsetY = 15;
                 this.sprite.configure(this.originX, this.originY, array35, array36, array37);
@@ -577,9 +577,8 @@ public final class Actor {
      * so the keyframes line up with the state timers.
      */
     public final void start(final long stateStart) {
-        final long n = stateStart;
-        this.now = n;
-        this.stateStart = n;
+        this.now = stateStart;
+        this.stateStart = stateStart;
         this.typedIndex = -1;
         this.lastMatched = true;
         this.setState(0);
@@ -705,13 +704,13 @@ public final class Actor {
     }
     
     /**
-     * Fires only once now is strictly past stateStart + n, so a delay of 0 still waits for a later
+     * Fires only once now is strictly past stateStart + delay, so a delay of 0 still waits for a later
      * time.
      */
-    private int transitionAfter(final long n, final int n2) {
-        if (this.stateStart + n < this.now) {
-            this.setState(n2);
-            return n2;
+    private int transitionAfter(final long delay, final int state) {
+        if (this.stateStart + delay < this.now) {
+            this.setState(state);
+            return state;
         }
         return -2;
     }
@@ -797,17 +796,17 @@ public final class Actor {
     }
     
     public final void render(final Graphics graphics) {
-        int n = this.bounds[0];
-        int n2 = this.bounds[1];
+        int clipX = this.bounds[0];
+        int clipY = this.bounds[1];
         // A child clips relative to its parent's origin and follows the parent's current offset
         // every frame.
         if (this.parent != null) {
-            n += this.parent.sprite.originX;
-            n2 += this.parent.sprite.originY;
+            clipX += this.parent.sprite.originX;
+            clipY += this.parent.sprite.originY;
             this.sprite.originX = this.bounds[0] + this.parent.sprite.offsetX;
             this.sprite.originY = this.bounds[1] + this.parent.sprite.offsetY;
         }
-        graphics.setClip(n, n2, this.bounds[2], this.bounds[3]);
+        graphics.setClip(clipX, clipY, this.bounds[2], this.bounds[3]);
         this.sprite.draw(graphics, this.now);
         if ((this.state == 1 || this.state == 2) && this.overlaySprite != null) {
             this.overlaySprite.draw(graphics, this.now);
@@ -817,8 +816,8 @@ public final class Actor {
     public final void renderText(final Graphics graphics) {
         // render narrowed the clip, so text and icons reset it to the full screen.
         graphics.setClip(0, 0, GameConfig.screenWidth, GameConfig.screenHeight);
-        final int sprite = this.sprite.offsetX;
-        final int n = this.sprite.offsetY;
+        final int x = this.sprite.offsetX;
+        final int y = this.sprite.offsetY;
         if (this.state == 1 || this.state == 2) {
             if (this.overlaySprite != null) {
                 this.overlaySprite.draw(graphics, this.now);
@@ -827,15 +826,15 @@ public final class Actor {
             graphics.setColor(this.getColor());
             // The box is textWidth (text plus 6) wide and one font height tall, placed at the
             // sprite's current offset.
-            graphics.fillRect(sprite + this.textOffsetX, n + this.textOffsetY, this.textWidth, Actor.game.levelFont.fontHeight);
-            Actor.game.levelFont.drawAligned(this.maskedWord, graphics, sprite + this.textOffsetX, n + this.textOffsetY, this.textWidth, 2);
+            graphics.fillRect(x + this.textOffsetX, y + this.textOffsetY, this.textWidth, Actor.game.levelFont.fontHeight);
+            Actor.game.levelFont.drawAligned(this.maskedWord, graphics, x + this.textOffsetX, y + this.textOffsetY, this.textWidth, 2);
         }
         graphics.setClip(0, 0, GameConfig.screenWidth, GameConfig.screenHeight);
         if (this.state == 2) {
-            graphics.drawImage(Actor.game.bangImage.image, sprite + this.iconOffsetX, n + this.iconOffsetY, 0);
+            graphics.drawImage(Actor.game.bangImage.image, x + this.iconOffsetX, y + this.iconOffsetY, 0);
         }
         else if (this.state == 3 && this.style != 3) {
-            graphics.drawImage(Actor.game.arrrgghImage.image, sprite + this.overlayOffsetX, n + this.overlayOffsetY, 0);
+            graphics.drawImage(Actor.game.arrrgghImage.image, x + this.overlayOffsetX, y + this.overlayOffsetY, 0);
         }
     }
 }
