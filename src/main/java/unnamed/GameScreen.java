@@ -34,7 +34,7 @@ public final class GameScreen extends Screen {
     public final void reset() {
         this.active = false;
         this.loading = true;
-        this.repaint2();
+        this.repaint();
         Screen.manager.serviceRepaints();
         this.scene = this.game.gameSession;
         this.input = new KeyInput(KeyInput.GAME_MODE);
@@ -228,7 +228,7 @@ public final class GameScreen extends Screen {
 
         while (this.running) {
             frameStart = System.currentTimeMillis();
-            this.repaint2();
+            this.repaint();
             Screen.manager.serviceRepaints();
             frameTime = System.currentTimeMillis() - frameStart;
             frameDelay = 50 - (int) frameTime;

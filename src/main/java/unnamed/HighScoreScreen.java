@@ -112,6 +112,6 @@ public final class HighScoreScreen extends Screen {
 				break;
 			}
 		}
-		repaint2();
+		repaint();
 	}
 }

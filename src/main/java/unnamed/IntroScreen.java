@@ -4,7 +4,6 @@ import com.veldator.joetyper.JoeTyper;
 
 import java.util.Random;
 
-import javax.microedition.lcdui.Canvas;
 import javax.microedition.lcdui.Command;
 import javax.microedition.lcdui.CommandListener;
 import javax.microedition.lcdui.Displayable;
@@ -252,8 +251,8 @@ public final class IntroScreen extends Screen implements CommandListener {
 	public final void run() {
 		try {
 			while (running) {
-				repaint2();
-				((Canvas) manager).serviceRepaints();
+				repaint();
+				manager.serviceRepaints();
 				Thread.sleep(60);
 			}
 		} catch (InterruptedException exc) {

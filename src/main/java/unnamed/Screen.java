@@ -1,6 +1,5 @@
 package unnamed;
 
-import javax.microedition.lcdui.Canvas;
 import javax.microedition.lcdui.Graphics;
 
 public abstract class Screen
@@ -29,11 +28,11 @@ public abstract class Screen
 
     public abstract void paint(Graphics g);
 
-    public final void repaint2()
+    public final void repaint()
     {
         if (this.autoRepaint)
         {
-            ((Canvas)manager).repaint();
+            manager.repaint();
         }
     }
 

@@ -2,7 +2,6 @@ package unnamed;
 
 import com.veldator.joetyper.JoeTyper;
 
-import javax.microedition.lcdui.Canvas;
 import javax.microedition.lcdui.Graphics;
 
 /**
@@ -86,7 +85,7 @@ public final class StageScreen extends Screen {
                     break;
             }
         }
-        this.repaint2();
+        this.repaint();
     }
 
     private void choose() {
@@ -106,8 +105,8 @@ public final class StageScreen extends Screen {
      */
     public final void begin() {
         while (this.choice == -1) {
-            this.repaint2();
-            ((Canvas) Screen.manager).serviceRepaints();
+            this.repaint();
+            Screen.manager.serviceRepaints();
             try {
                 Thread.sleep(50L);
             } catch (InterruptedException ignored) {

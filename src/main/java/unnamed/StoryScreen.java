@@ -2,7 +2,6 @@ package unnamed;
 
 import com.veldator.joetyper.JoeTyper;
 
-import javax.microedition.lcdui.Canvas;
 import javax.microedition.lcdui.Graphics;
 
 public final class StoryScreen extends Screen {
@@ -65,7 +64,7 @@ public final class StoryScreen extends Screen {
         this.phase = phase;
         this.phaseStart = System.currentTimeMillis();
         this.transition = null;
-        if (phase == 2 || phase == 2) {
+        if (phase == 2) {
             return;
         }
 
@@ -201,9 +200,9 @@ public final class StoryScreen extends Screen {
     public final void runLoop() {
         try {
             while (this.active) {
-                this.repaint2();
+                this.repaint();
                 Thread.sleep(50L);
-                ((Canvas) Screen.manager).serviceRepaints();
+                Screen.manager.serviceRepaints();
             }
         } catch (InterruptedException ignored) {
         }

@@ -374,7 +374,7 @@ public class JoeTyper extends GameMidlet implements Runnable
 		loadOverlayAssets();
 		Screen i;
 		Screen.show(i=new HighScoreScreen(this,null));
-		i.repaint2();
+		i.repaint();
 	}
 	private void showResultScreen(ScoreEntry result)
 	{
@@ -382,7 +382,7 @@ public class JoeTyper extends GameMidlet implements Runnable
 		loadOverlayAssets();
 		Screen i;
 		Screen.show(i=new HighScoreScreen(this,result));
-		i.repaint2();
+		i.repaint();
 	}
 
 private void showCredits()
