@@ -29,15 +29,15 @@ public class BitmapFont {
     private int charIndex = 0;
     public boolean highlightUpTo = false;
     public boolean highlightStart = false;
-    public int lineCount;
+    public int textBottom;
     public boolean returnsLineCount = false;
     public int fontHeight;
 
     /**
-     * The font path and spacing are not used; glyph positions come from defineGlyphs, which a
+     * The font name and spacing are not used; glyph positions come from defineGlyphs, which a
      * subclass overrides.
      */
-    public BitmapFont(String fontPath, String imagePath, int fontHeight, int spacing) {
+    public BitmapFont(String fontName, String imagePath, int fontHeight, int spacing) {
         this.usesFont = false;
         this.imagePath = imagePath;
         this.fontHeight = fontHeight;
@@ -147,7 +147,7 @@ public class BitmapFont {
 
         graphics.setFont(this.font);
         graphics.setColor(this.color);
-        graphics.drawString(text, drawX, y, 20);
+        graphics.drawString(text, drawX, y, Graphics.TOP | Graphics.LEFT);
         // For left alignment this returns x + width, not the end of the text, because textWidth
         // keeps the box width.
         return textWidth + drawX;
@@ -170,7 +170,7 @@ public class BitmapFont {
             }
         } else if ((textWidth = this.measureWidth(text)) < width) {
             // justified: spread the free space between characters, in thousandths of a pixel
-            extraSpacing = (long) ((width - textWidth) * 1000 / (text.length() - 1));
+            extraSpacing = (width - textWidth) * 1000 / (text.length() - 1);
         }
 
         accumulated = extraSpacing;
@@ -207,7 +207,7 @@ public class BitmapFont {
     }
 
     public final int drawParagraph(String text, Graphics graphics, int startX, int startY, int maxWidth, int boxHeight, int alignMode) {
-        return this.drawParagraph(text, graphics, true, startX, startY, maxWidth, boxHeight, alignMode, (Vector) null);
+        return this.drawParagraph(text, graphics, true, startX, startY, maxWidth, boxHeight, alignMode, null);
     }
 
     /**
@@ -298,7 +298,7 @@ public class BitmapFont {
     }
 
     public final int drawTextTop(String text, Graphics graphics, int startX, int startY, int maxWidth, int alignMode) {
-        return this.drawParagraph(text, graphics, false, startX, startY, maxWidth, 0, alignMode, (Vector) null);
+        return this.drawParagraph(text, graphics, false, startX, startY, maxWidth, 0, alignMode, null);
     }
 
     public final void setClip(int x, int y, int width, int height) {

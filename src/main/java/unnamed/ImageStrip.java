@@ -17,10 +17,10 @@ public final class ImageStrip {
 	}
 
 	/**
-	 * When flag is false nothing is drawn, but the pen still moves on by the slice width.
+	 * When visible is false nothing is drawn, but the pen still moves on by the slice width.
 	 */
-	public final int drawSlice(Graphics g, int x, int y, boolean flag) {
-		if (!flag) {
+	public final int drawSlice(Graphics g, int x, int y, boolean visible) {
+		if (!visible) {
 			return x + this.width;
 		}
 		if (this.owner.clipEnabled) {
@@ -29,8 +29,8 @@ public final class ImageStrip {
 			g.setClip(x, y, this.width, this.owner.fontHeight);
 		}
 		// Shifting the strip image by the slice offset and clipping to one slice cell makes only
-		// that slice show; anchor 20 is top|left.
-		g.drawImage(this.owner.fontImage.image, x - this.offsetX, y - this.offsetY, 20);
+		// that slice show.
+		g.drawImage(this.owner.fontImage.image, x - this.offsetX, y - this.offsetY, Graphics.TOP | Graphics.LEFT);
 		// Puts back the owner's saved clip so later drawing is not left clipped to this slice.
 		g.setClip(this.owner.clipX, this.owner.clipY, this.owner.clipWidth, this.owner.clipHeight);
 		return x + this.width;

@@ -16,7 +16,7 @@ public final class TextReveal
 	public int height;
 	public int lineSpacing;
 	public int length;
-	public int nextLine;
+	public int nextChar;
 	public int visibleCount;
 	public Vector lines;
 	public int wrapLimit;
@@ -57,7 +57,7 @@ public final class TextReveal
 		this.renderer.setClip(this.x, this.y, this.width, this.height);
 		// At 12 chars a second, 500 ms shows 6 characters. The product is computed as a long but
 		// cast to int before the divide.
-		this.visibleCount = (int)((time - this.startTime) * (long)this.charsPerSecond) / 1000;
+		this.visibleCount = (int)((time - this.startTime) * this.charsPerSecond) / 1000;
 		if (this.visibleCount >= this.length)
 		{
 			// When all text is shown, visibleCount is clamped to the last index and the method
@@ -76,7 +76,7 @@ public final class TextReveal
 			this.drawPending(g);
 			// Scrolls at most one line per frame, and only when the font has flagged a highlight
 			// start after drawing.
-			if (this.renderer.highlightStart && this.renderer.lineCount > this.wrapLimit)
+			if (this.renderer.highlightStart && this.renderer.textBottom > this.wrapLimit)
 			{
 				this.scrollY -= this.renderer.lineHeight;
 				this.renderer.highlightUpTo = true;
@@ -100,20 +100,20 @@ public final class TextReveal
 
 	private void drawPending(Graphics g)
 	{
-		// Draws each newly revealed index once. nextLine keeps its value across frames until start
+		// Draws each newly revealed index once. nextChar keeps its value across frames until start
 		// resets it.
-		while (this.nextLine <= this.visibleCount)
+		while (this.nextChar <= this.visibleCount)
 		{
-			this.drawLine(g);
+			this.drawNextChar(g);
 		}
 	}
 
-	private void drawLine(Graphics g)
+	private void drawNextChar(Graphics g)
 	{
-		this.renderer.highlightIndex = this.nextLine;
+		this.renderer.highlightIndex = this.nextChar;
 		// The y below the text tells renderFrame whether the text has passed wrapLimit.
-		this.renderer.lineCount = this.renderer.drawParagraph(this.text, g, this.centered, this.x, this.scrollY, this.width, this.height, this.lineSpacing, this.lines);
-		++this.nextLine;
+		this.renderer.textBottom = this.renderer.drawParagraph(this.text, g, this.centered, this.x, this.scrollY, this.width, this.height, this.lineSpacing, this.lines);
+		++this.nextChar;
 	}
 
 	/**
@@ -121,7 +121,7 @@ public final class TextReveal
 	 */
 	public final void start(long time)
 	{
-		this.nextLine = 0;
+		this.nextChar = 0;
 		this.visibleCount = 0;
 		this.startTime = time;
 	}
