@@ -704,8 +704,8 @@ public final class Actor {
     }
     
     /**
-     * Fires only once now is strictly past stateStart + delay, so a delay of 0 still waits for a later
-     * time.
+     * Fires only once now is strictly past stateStart + delay, so a delay of 0 still waits for a
+     * later time.
      */
     private int transitionAfter(final long delay, final int state) {
         if (this.stateStart + delay < this.now) {

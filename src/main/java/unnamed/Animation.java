@@ -56,9 +56,8 @@ public final class Animation {
 
         for (int i = 0; i < this.cells.length; i++) {
             long start = time;
-            time += (long) this.cells[i][3];
-            long[] range = new long[]{start, time};
-            this.frameRanges[i] = range;
+            time += this.cells[i][3];
+            this.frameRanges[i] = new long[]{start, time};
         }
 
         this.totalDuration = time;
@@ -66,16 +65,15 @@ public final class Animation {
 
     private void computePathRanges() {
         if (this.path == null) {
-            this.pathRanges = (long[][]) null;
+            this.pathRanges = null;
         } else {
             this.pathRanges = new long[this.path.length][];
             long time = 0L;
 
             for (int i = 0; i < this.path.length; i++) {
                 long start = time;
-                time += (long) this.path[i][2];
-                long[] range = new long[]{start, time};
-                this.pathRanges[i] = range;
+                time += this.path[i][2];
+                this.pathRanges[i] = new long[]{start, time};
             }
 
             this.pathDuration = time;

@@ -80,12 +80,12 @@ public final class PixelFade
 	 */
 	public final boolean fadeOut(long time)
 	{
-		boolean flag = false;
+		boolean finished = false;
 		int step;
 		if ((step = (int)((time - this.startTime) / (long)this.stepTime)) >= this.steps)
 		{
 			step = this.steps - 1;
-			flag = true;
+			finished = true;
 		}
 		short delta;
 		// Delta is the number of steps since the last redraw, so frames that skip steps still
@@ -118,7 +118,7 @@ public final class PixelFade
 			this.directGraphics.drawPixels(this.pixels, false, 0, this.clipWidth, this.clipX, this.clipY, this.clipWidth, this.clipHeight, 0, 4444);
 			this.lastStep = step;
 		}
-		return flag;
+		return finished;
 	}
 
 	/**
