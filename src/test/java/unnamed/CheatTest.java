@@ -4,7 +4,7 @@ import static org.junit.Assert.assertEquals;
 
 import org.junit.Test;
 
-/** Job 11: the cheat code typed in a level gives 10 lives, and then 'p' completes the level. */
+/** The cheat code typed in a level gives 10 lives, and then 'p' completes the level. */
 public class CheatTest {
 
     @Test

@@ -4,7 +4,7 @@ import static org.junit.Assert.assertFalse;
 
 import org.junit.Test;
 
-/** Job 4: a Continuous game plays the levels in nextStage's order, with no story. */
+/** A Continuous game plays the levels in nextStage's order, with no story. */
 public class ContinuousTest {
 
     private static void completeLevel() {

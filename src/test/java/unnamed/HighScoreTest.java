@@ -4,7 +4,7 @@ import static org.junit.Assert.assertEquals;
 
 import org.junit.Test;
 
-/** Job 8: game over, the result screen, and the high-score table in the record store. */
+/** Game over, the result screen, and the high-score table in the record store. */
 public class HighScoreTest {
 
     private static String table() {

@@ -5,7 +5,7 @@ import static org.junit.Assert.assertTrue;
 
 import org.junit.Test;
 
-/** Jobs 2 and 3: the menu's marker and a History game, from chapter 0 to the ending. */
+/** The menu's marker and a History game, from chapter 0 to the ending. */
 public class MenuAndHistoryTest {
 
     @Test

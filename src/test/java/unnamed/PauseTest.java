@@ -5,7 +5,7 @@ import static org.junit.Assert.assertSame;
 
 import org.junit.Test;
 
-/** Job 6: a soft key in a level opens the menu in mode 1, and Continue resumes the level. */
+/** A soft key in a level opens the menu in mode 1, and Continue resumes the level. */
 public class PauseTest {
 
     @Test

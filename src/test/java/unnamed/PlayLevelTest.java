@@ -5,7 +5,7 @@ import static org.junit.Assert.assertTrue;
 
 import org.junit.Test;
 
-/** Job 5: a level of a new Continuous game, played on the keypad. */
+/** A level of a new Continuous game, played on the keypad. */
 public class PlayLevelTest {
 
     @Test

@@ -5,7 +5,7 @@ import static org.junit.Assert.assertFalse;
 
 import org.junit.Test;
 
-/** Job 7: each level's start saves the game, and Load Game resumes there. */
+/** Each level's start saves the game, and Load Game resumes there. */
 public class SaveLoadTest {
 
     @Test

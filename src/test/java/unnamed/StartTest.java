@@ -5,7 +5,7 @@ import static org.junit.Assert.assertTrue;
 
 import org.junit.Test;
 
-/** Job 1: the MIDlet starts, plays the logo intro and shows the main menu. */
+/** The MIDlet starts, plays the logo intro and shows the main menu. */
 public class StartTest {
 
     @Test

@@ -4,7 +4,7 @@ import static org.junit.Assert.assertEquals;
 
 import org.junit.Test;
 
-/** Jobs 9 and 10: Instructions and Credits show their pages and come back; Exit ends the MIDlet. */
+/** Instructions and Credits show their pages and come back; Exit ends the MIDlet. */
 public class StoriesAndExitTest {
 
     @Test
