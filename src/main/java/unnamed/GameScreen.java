@@ -99,7 +99,7 @@ public final class GameScreen extends Screen {
 
     public PixelFade transition;
 
-    public final void drawIntro(Graphics graphics) {
+    public final void drawTransition(Graphics graphics) {
         if (this.transition == null) {
             graphics.setColor(0);
             graphics.fillRect(0, 0, GameConfig.screenWidth, GameConfig.screenHeight);
@@ -131,7 +131,7 @@ public final class GameScreen extends Screen {
             this.scene.update(System.currentTimeMillis());
             if ((this.scene.state != 14) && (this.scene.state != 16)) {
                 if ((System.currentTimeMillis() - 1500L < this.transitionStart) || (this.scene.state == 15)) {
-                    this.drawIntro(graphics);
+                    this.drawTransition(graphics);
                     return;
                 }
 
